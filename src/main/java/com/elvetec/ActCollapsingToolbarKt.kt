@@ -1,0 +1,9 @@
+@file:JvmName("ActCollapsingToolbarKt")
+
+package com.elvetec
+
+/**
+ * Both values pass through getPx before use as margins.
+ */
+const val TOP_TITLE_MARGIN_END = 48F
+const val UP_INDICATOR_PADDING = 16F

@@ -1,0 +1,20 @@
+package com.elvetec.ui
+
+import com.elvetec.BaseActivity
+import com.elvetec.Router
+import org.androidannotations.annotations.AfterViews
+import org.androidannotations.annotations.EActivity
+
+/**
+ * Does nothing but hand off to Router to open the next screen.
+ */
+@EActivity
+open class ActStart : BaseActivity() {
+
+    @AfterViews
+    fun afterViews() {
+        // Redirect to the corresponding screen, following any deep link
+        Router.startWithDeepLinking(this)
+    }
+
+}
