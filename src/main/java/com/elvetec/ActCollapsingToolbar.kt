@@ -28,8 +28,8 @@ abstract class ActCollapsingToolbar: BaseConnectionActivity() {
     }
 
     fun setCollapsingToolbarTypeFace() {
-        findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).expandedTitleTypeface = TypefaceUtils.load(assets, "font/caslon_regular.otf")
-        findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).collapsedTitleTypeface = TypefaceUtils.load(assets, "font/caslon_regular.otf")
+        findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).setExpandedTitleTypeface(TypefaceUtils.load(assets, "font/caslon_regular.otf"))
+        findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).setCollapsedTitleTypeface(TypefaceUtils.load(assets, "font/caslon_regular.otf"))
     }
 
     fun setTopTitle(title: String) {

@@ -12,7 +12,10 @@ import androidx.appcompat.widget.Toolbar
 import com.elvetec.extension.setFont
 import com.elvetec.ui.ActRoot_
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import org.androidannotations.annotations.sharedpreferences.Pref
+import org.androidannotations.annotations.EActivity
 
+@EActivity
 abstract class BaseActivity : AppCompatActivity() {
 
     protected var isDeepLinkActivity = false
@@ -54,6 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
+    @Pref
     lateinit var prefs: MyPrefs_
 
     override fun setSupportActionBar(toolbar: Toolbar?) {

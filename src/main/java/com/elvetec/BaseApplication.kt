@@ -33,7 +33,7 @@ abstract class BaseApplication : Application() {
 
         setupPurchases()
 
-        FirebaseInAppMessaging.getInstance().isMessagesSuppressed = suppressInAppMessages()
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(suppressInAppMessages())
 
     }
 

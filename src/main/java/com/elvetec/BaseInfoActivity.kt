@@ -19,11 +19,13 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchaserInfo
 import com.revenuecat.purchases.restorePurchasesWith
 import org.androidannotations.annotations.AfterViews
+import org.androidannotations.annotations.EActivity
 
 /**
  * Base for list-style info screens. Subclasses supply the title and the items, and row taps arrive
  * in onItemClick.
  */
+@EActivity
 abstract class BaseInfoActivity : BaseActivity() {
     lateinit var adapter: InfoAdapter
 
@@ -86,8 +88,8 @@ abstract class BaseInfoActivity : BaseActivity() {
     private fun restorePurchases(item: InfoItem) {
         // The loading flag drives the row's progress state. Both callbacks reset it and refresh
         // the row, so it cannot stay stuck.
-        item.loading = true
-        adapter.notifyItemChanged(adapter.items.indexOf(item))
+        item.isLoading = true
+        adapter.notifyItemChanged(adapter.items!!.indexOf(item))
         val purchases = Purchases.sharedInstance
         purchases.restorePurchasesWith(
             {
@@ -99,12 +101,12 @@ abstract class BaseInfoActivity : BaseActivity() {
                         it.underlyingErrorMessage ?: it.message
                     )
                 dialog?.show()
-                item.loading = false
-                adapter.notifyItemChanged(adapter.items.indexOf(item))
+                item.isLoading = false
+                adapter.notifyItemChanged(adapter.items!!.indexOf(item))
             },
             { purchaserInfo: PurchaserInfo ->
-                item.loading = false
-                adapter.notifyItemChanged(adapter.items.indexOf(item))
+                item.isLoading = false
+                adapter.notifyItemChanged(adapter.items!!.indexOf(item))
 
                 // Only non-subscription SKUs are sent to the backend. With none, the user is told
                 // there is nothing to restore and no request is made.
@@ -129,12 +131,12 @@ abstract class BaseInfoActivity : BaseActivity() {
      */
     fun restorePurchase(identifiers: List<String>) {
         val request = RestorePurchaseRequest(identifiers)
-        ApiLiveData().getData(
-            liveData = Backend.getInstance(this).restorePurchase(request),
-            onError = {
+        ApiLiveData<Unit>().getData(
+            apiCall = Backend.getInstance(this).restorePurchase(request),
+            error = {
                 DialogHelper.showError(this, it)
             },
-            onSuccess = {
+            onComplete = {
                 val dialog =
                     DialogHelper.createSimple(
                         this,

@@ -7,6 +7,7 @@ import java.io.File
 import org.androidannotations.annotations.AfterViews
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
+import org.androidannotations.annotations.EActivity
 
 private const val TAG = "ImagePickActivity"
 
@@ -14,6 +15,7 @@ private const val TAG = "ImagePickActivity"
  * Base for screens that pick one image. Subclasses receive the chosen file through
  * onImagePicked(File).
  */
+@EActivity
 abstract class ImagePickActivity : BaseActivity() {
     var imageFile: File? = null
     lateinit var imagePickerHelper: ImagePickerHelper
@@ -25,7 +27,7 @@ abstract class ImagePickActivity : BaseActivity() {
 
         // Only the first file is used, and an empty result is ignored. imageFile keeps the last
         // picked file.
-        override fun onImagePicked(files: Array<MediaFile>, imageSource: MediaSource?) {
+        override fun onImagePicked(files: Array<MediaFile>, imageSource: MediaSource) {
             if (files.isEmpty()) {
                 return
             }

@@ -8,7 +8,7 @@ import org.androidannotations.annotations.sharedpreferences.SharedPref
 /**
  * AndroidAnnotations generates MyPrefs_ from this interface. Readers use getOr to supply defaults.
  */
-@SharedPref
+@SharedPref(SharedPref.Scope.UNIQUE)
 interface MyPrefs {
     /**
      * A non-empty token is what Router and the widget treat as logged in.

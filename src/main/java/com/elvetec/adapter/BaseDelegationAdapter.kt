@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
 
@@ -75,10 +75,10 @@ open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
     fun removeItem(item: Any) {
         if (items != null) {
             // The position is read before removal, because the item cannot be found afterwards.
-            val index = items.indexOf(item);
+            val index = items!!.indexOf(item);
             (this.items as MutableList<Any>).remove(item)
             notifyItemRemoved(index)
-            notifyItemRangeChanged(index, items.size)
+            notifyItemRangeChanged(index, items!!.size)
         }
     }
 
@@ -94,7 +94,7 @@ open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
         /**
          * Rows whose binding is null are left unbound.
          */
-        override fun bind(item: V) {
+        override fun bind(item: V?) {
             if (binding != null) {
                 // Binding variable id 1 holds the row item
                 binding!!.setVariable(1, item)
@@ -116,7 +116,7 @@ open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
             itemView.setOnClickListener(this)
         }
 
-        abstract fun bind(item: V)
+        abstract fun bind(item: V?)
 
         /**
          * Stores the item before binding, so a click always reports the most recently bound item.

@@ -21,7 +21,7 @@ class ProfileAdapter(onEditProfileClickListener: UserDelegate.OnEditProfileClick
                      onArticleClickListener: (Article) -> Unit,
                      onFavoriteArticleClickListener: ArticleDelegate.OnFavoriteClickListener,
                      onQuoteClickListener: QuoteDelegate.OnQuoteClickListener
-) : BaseDelegationAdapter<Any>() {
+) : BaseDelegationAdapter() {
 
     init {
         delegatesManager.addDelegate(ActionDelegate())
@@ -45,7 +45,7 @@ class ProfileAdapter(onEditProfileClickListener: UserDelegate.OnEditProfileClick
         if (items == null) {
             return
         }
-        val iterator = items.listIterator(items.size)
+        val iterator = items!!.listIterator(items!!.size)
         var lastFavoritesHeaderPosition = -1
         while (iterator.hasPrevious()) {
             if (iterator.previous() is FavoritesHeader) {
@@ -54,13 +54,13 @@ class ProfileAdapter(onEditProfileClickListener: UserDelegate.OnEditProfileClick
                 break
             }
         }
-        if (items != null && !items.isEmpty() && lastFavoritesHeaderPosition >= 0) {
+        if (items != null && !items!!.isEmpty() && lastFavoritesHeaderPosition >= 0) {
             // The subList is copied first because it is a view backed by items and would be
             // invalidated by clear().
             val list: MutableList<Any> = ArrayList()
-            list.addAll(items.subList(0, lastFavoritesHeaderPosition + 1))
-            items.clear()
-            items.addAll(list)
+            list.addAll(items!!.subList(0, lastFavoritesHeaderPosition + 1))
+            (items as MutableList<Any>).clear()
+            (items as MutableList<Any>).addAll(list)
         }
     }
 }

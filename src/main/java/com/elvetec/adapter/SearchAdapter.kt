@@ -19,7 +19,7 @@ import com.elvetec.ui.search.SearchQueryTitle
 
 class SearchAdapter(val context: Context,
                     onQueryChanged: (query: String) -> Unit,
-                    listener: CellClickListener) : BaseDelegationAdapter<Any>() {
+                    listener: CellClickListener) : BaseDelegationAdapter() {
     private var query: String? = null
     private val header = SearchHeader()
     private var allTags: List<Tag>? = null

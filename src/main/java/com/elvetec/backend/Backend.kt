@@ -16,6 +16,10 @@ class Backend {
     companion object {
 
         var networkInterceptor: Interceptor? = null
+        /**
+         * Read only while building, like networkInterceptor: set it before the first getInstance.
+         */
+        var baseUrl = "https://backend.example/api/v1/"
         internal var sessionToken: String? = null
         @Volatile
         private var INSTANCE: IBackend? = null
@@ -90,7 +94,7 @@ class Backend {
             // Retrofit requires the base URL to end with "/". The relative paths in IBackend are
             // appended after it.
             return Retrofit.Builder()
-                .baseUrl("https://backend.example/api/v1/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)

@@ -100,6 +100,11 @@ public class RowFavoriteBindingImpl extends RowFavoriteBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are read and cleared under the lock. A setItem that runs during this pass then

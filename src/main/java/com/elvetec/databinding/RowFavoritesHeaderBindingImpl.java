@@ -92,6 +92,11 @@ public class RowFavoritesHeaderBindingImpl extends RowFavoritesHeaderBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Taking and clearing the flags under the lock keeps a concurrent setItem's bit for the

@@ -82,6 +82,11 @@ public class RowHeaderBindingImpl extends RowHeaderBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Clearing the flags under the lock lets a setItem that races this pass trigger another pass.

@@ -97,6 +97,11 @@ public class RowInfoBindingImpl extends RowInfoBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are swapped out under the lock, so a setItem during this pass schedules another

@@ -28,11 +28,11 @@ object FavoritesHelper {
             Backend.getInstance(context).addFavorite(FavoriteTypes.QUOTES.value, quote.id)
         }
         ApiLiveData<Unit>().getData(request, {
-            quote.loadingFavorite = false
+            quote.isLoadingFavorite = false
             adapter.notifyDataSetChanged()
             DialogHelper.showError(context, it)
         }, {
-            quote.loadingFavorite = false
+            quote.isLoadingFavorite = false
             quote.isBookmarked = !quote.isBookmarked
             onComplete()
             adapter.notifyDataSetChanged()
@@ -47,17 +47,17 @@ object FavoritesHelper {
             Backend.getInstance(context).addFavorite(FavoriteTypes.ARTICLES.value, article.id)
         }
         ApiLiveData<Unit>().getData(request, {
-            article.loadingFavorite = false
-            adapter.notifyItemChanged(adapter.items.indexOf(article))
+            article.isLoadingFavorite = false
+            adapter.notifyItemChanged(adapter.items!!.indexOf(article))
             DialogHelper.showError(context, it)
         }, {
-            article.loadingFavorite = false
+            article.isLoadingFavorite = false
             article.isBookmarked = !article.isBookmarked
 
             // With updateLocalItem false, the row is not redrawn on success, though the flag still
             // flips.
             if (updateLocalItem)
-                adapter.notifyItemChanged(adapter.items.indexOf(article))
+                adapter.notifyItemChanged(adapter.items!!.indexOf(article))
 
             // Pass the new favorite status on to the article view model
             val articleViewModel = ArticleViewModel()

@@ -22,12 +22,14 @@ import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.Extra
+import com.elvetec.backend.response.ModelResponse
+import com.elvetec.backend.model.ApiUser
 
 /**
  * Lets the user pick a due date when PREGNANT, otherwise a child birth date, and saves it to the
  * backend.
  */
-@EActivity
+@EActivity(R.layout.activity_date_select)
 open class ActDateSelect : BaseActivity() {
 
     @Extra
@@ -162,7 +164,7 @@ open class ActDateSelect : BaseActivity() {
 
         // The error lambda clears the loading state and shows the message. Success is handled in
         // observe.
-        ApiLiveData()
+        ApiLiveData<ModelResponse<ApiUser>>()
             .getData(Backend.getInstance(this).updateUser(req)) {
                 Utils.setLoading(
                     false,
@@ -185,7 +187,7 @@ open class ActDateSelect : BaseActivity() {
                 // Stores the values the server returned, not the locally picked ones.
                 prefs.lifeStatus().put(it.data.lifeStatus)
                 prefs.childBirthDate()
-                    .put(it.data.childBirthDate?.time)
+                    .put(it.data.childBirthDate?.time ?: 0L)
 
                 AnalyticsHelper.setUserLifeStatusProperties(
                     this,

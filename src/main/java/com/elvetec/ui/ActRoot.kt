@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.androidannotations.annotations.AfterViews
+import org.androidannotations.annotations.EActivity
 
 const val TAG = "ActRoot"
 
@@ -36,6 +37,7 @@ const val INDEX_SEARCH = 2
 const val INDEX_COURSES = 3
 const val INDEX_PROFILE = 4
 
+@EActivity(R.layout.activity_root)
 open class ActRoot : BaseActivity() {
 
     /**

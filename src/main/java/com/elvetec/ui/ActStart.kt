@@ -4,11 +4,12 @@ import com.elvetec.BaseActivity
 import com.elvetec.Router
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EActivity
+import com.elvetec.R
 
 /**
  * Does nothing but hand off to Router to open the next screen.
  */
-@EActivity
+@EActivity(R.layout.activity_start)
 open class ActStart : BaseActivity() {
 
     @AfterViews

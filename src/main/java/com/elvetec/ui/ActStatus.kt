@@ -27,6 +27,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.Extra
 
 import java.util.Date
+import com.elvetec.backend.response.ModelResponse
 
 /**
  * Lets the user pick a life status, either during onboarding or, with isEditing, from an already
@@ -142,7 +143,7 @@ open class ActStatus : BaseActivity() {
                         findViewById(R.id.rootView),
                         getString(R.string.status_ready_to_pregnant_title),
                         getString(R.string.status_ready_to_pregnant_message),
-                        positiveButtonAction = onPositiveButton,
+                        onPositive = onPositiveButton,
                     )
                 } else {
                     onPositiveButton()
@@ -172,24 +173,24 @@ open class ActStatus : BaseActivity() {
             getString(R.string.status_pregnant_to_ready_title),
             getString(R.string.status_pregnant_to_ready_message),
             true,
-            positiveButtonAction = {
+            onPositive = {
                 statusType = StatusType.MOM
                 DialogHelper.showStatusUpdateDialog(
                     this,
                     findViewById(R.id.rootView),
                     getString(R.string.status_pregnant_to_mom_title),
                     getString(R.string.status_pregnant_to_mom_message),
-                    positiveButtonAction = onPositiveButton,
+                    onPositive = onPositiveButton,
                 )
             },
-            negativeButtonAction = {
+            onNegative = {
                 stillMomAfterPregnant = true
                 DialogHelper.showStatusUpdateDialog(
                     this,
                     findViewById(R.id.rootView),
                     getString(R.string.status_sorry_title),
                     getString(R.string.status_sorry_message),
-                    positiveButtonAction = onPositiveButton,
+                    onPositive = onPositiveButton,
                 )
             },
         )
@@ -211,9 +212,9 @@ open class ActStatus : BaseActivity() {
     // Get an anonymous session token from the backend for this user
     private fun getAnonymousSession() {
         // On success the token is stored and handed to Backend, so later requests use it.
-        ApiLiveData<ApiSession>().getData(
-            Backend.getInstance(this).session,
-            onFailure = {
+        ApiLiveData<ModelResponse<ApiSession>>().getData(
+            Backend.getInstance(this).getSession(),
+            error = {
                 DialogHelper.createSimple(
                     this,
                     ErrorHelper.getErrorMessage(this, it),
@@ -236,11 +237,11 @@ open class ActStatus : BaseActivity() {
         // If one of the last dialogs says so, set the current date as child birth date
         if (stillMomAfterPregnant) {
             // Formatted as a four-digit year, then month, then day, joined by hyphens.
-            request.setChildBirthDate(Date().format("yyyy-MM-dd"))
+            request.childBirthDate = Date().format("yyyy-MM-dd")
         }
-        ApiLiveData<ApiUser>().getData(
+        ApiLiveData<ModelResponse<ApiUser>>().getData(
             Backend.getInstance(this).updateUser(request),
-            onFailure = {
+            error = {
                 Utils.setLoading(false, findViewById(R.id.progressActive), findViewById(R.id.statusButtonReady))
                 DialogHelper.createSimple(this, ErrorHelper.getErrorMessage(this, it))?.show()
             },
@@ -248,7 +249,7 @@ open class ActStatus : BaseActivity() {
             Utils.setLoading(false, findViewById(R.id.progressActive), findViewById(R.id.statusButtonReady))
             // The birth date the server returns is stored as epoch milliseconds.
             if (stillMomAfterPregnant && it.data.childBirthDate != null) {
-                prefs.childBirthDate().put(it.data.childBirthDate?.time)
+                prefs.childBirthDate().put(it.data.childBirthDate!!.time)
             }
             // The edit flag is passed on so the categories screen knows whether this is
             // onboarding.

@@ -70,7 +70,7 @@ open class ActVideo : BaseActivity() {
             // A binder of any other type is ignored, and the view then gets no player.
             if (serviceBinder is MediaPlaybackService.MediaPlaybackServiceBinder) {
                 mediaPlaybackService = serviceBinder.service
-                findViewById<PlayerView>(R.id.playerView).player = serviceBinder.getExoPlayerInstance()
+                findViewById<PlayerView>(R.id.playerView).player = serviceBinder.exoPlayerInstance
             }
         }
     }

@@ -40,7 +40,7 @@ class ArticleDelegate(
             item?.let {
                 itemView.findViewById<ImageView>(R.id.favoriteButton).setOnClickListener {
                     // Marked before the listener runs, so the listener already sees the flag set.
-                    item.loadingFavorite = true
+                    item.isLoadingFavorite = true
                     onFavoriteClickListener?.onFavoriteClick(item)
                 }
             }

@@ -25,7 +25,7 @@ class FavoriteDelegate(val onFavoriteClickListener: OnFavoriteClickListener) :
             // set.
             itemView.findViewById<LinearLayout>(R.id.favoriteButtonLayout).setOnClickListener {
                 item?.let {
-                    it.loadingFavorite = true
+                    it.isLoadingFavorite = true
                 }
                 // The callback receives no article, so only the loadingFavorite flag ties the
                 // click to this row.

@@ -44,8 +44,8 @@ class FavoritesHeaderDelegate() : BindableDelegate<FavoritesHeader>(R.layout.row
          * tab click, not on bind.
          */
         private fun updateTabColor(item: FavoritesHeader) {
-            itemView.findViewById<TextView>(R.id.tabArticles).setTextColor(ContextCompat.getColor(itemView.context, if (item.isArticlesActive) R.color.colorPrimaryDark else R.color.colorPrimary))
-            itemView.findViewById<TextView>(R.id.tabQuotesAndTips).setTextColor(ContextCompat.getColor(itemView.context, if (item.isQuotesAndTipsActive) R.color.colorPrimaryDark else R.color.colorPrimary))
+            itemView.findViewById<TextView>(R.id.tabArticles).setTextColor(ContextCompat.getColor(itemView.context, if (item.isArticlesActive()) R.color.colorPrimaryDark else R.color.colorPrimary))
+            itemView.findViewById<TextView>(R.id.tabQuotesAndTips).setTextColor(ContextCompat.getColor(itemView.context, if (item.isQuotesAndTipsActive()) R.color.colorPrimaryDark else R.color.colorPrimary))
         }
     }
 }

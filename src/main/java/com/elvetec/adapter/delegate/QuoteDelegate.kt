@@ -51,7 +51,7 @@ class QuoteDelegate(val onQuoteClickListener: OnQuoteClickListener) : BindableDe
             item?.let { quote ->
                 itemView.findViewById<ImageView>(R.id.favoriteButton).setOnClickListener {
                     // The quote is marked as loading before the handler runs.
-                    quote.loadingFavorite = true
+                    quote.isLoadingFavorite = true
                     onQuoteClickListener.onFavoriteClick(quote)
                 }
                 itemView.findViewById<CardView>(R.id.cardView).setOnClickListener {

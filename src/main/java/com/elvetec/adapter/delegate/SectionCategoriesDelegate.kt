@@ -36,10 +36,10 @@ class SectionCategoriesDelegate(
         override fun bind(item: SectionCategories?) {
             // A null item leaves the existing rows and listeners as they are.
             item?.let {
-                it.preferredCategories.forEachIndexed { index, category -> ensureBinding(index, category) }
+                it.getPreferredCategories().forEachIndexed { index, category -> ensureBinding(index, category) }
                 // Drop rows left over from a longer list
-                if (it.preferredCategories.size < bindings.size) {
-                    repeat(bindings.size - it.preferredCategories.size) {
+                if (it.getPreferredCategories().size < bindings.size) {
+                    repeat(bindings.size - it.getPreferredCategories().size) {
                         // Trims from the end. For example, 5 rows and 3 categories removes rows 4
                         // then 3, so each remaining index still matches its category.
                         categoriesWrapper.removeView(bindings[bindings.size - 1].root)

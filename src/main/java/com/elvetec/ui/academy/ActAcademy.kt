@@ -11,7 +11,7 @@ open class ActAcademy : BaseActivity() {
 
     @AfterViews
     fun afterViews() {
-        setDeepLinkActivity(true)
+        isDeepLinkActivity = true
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         enableBackButton(toolbar)
         // Replace keeps a single FragAcademy in the container.

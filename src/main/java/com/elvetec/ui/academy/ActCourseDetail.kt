@@ -42,18 +42,11 @@ import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.getPurchaserInfoWith
 import com.revenuecat.purchases.purchasePackageWith
 
-import org.androidannotations.annotations.AfterViews
-import org.androidannotations.annotations.Click
-import org.androidannotations.annotations.EActivity
-import org.androidannotations.annotations.Extra
 
-@EActivity
 open class ActCourseDetail : ActCollapsingToolbar() {
-    @Extra
     @JvmField
     protected var course: Course? = null
 
-    @Extra
     @JvmField
     protected var courseId: String? = null
 
@@ -63,10 +56,9 @@ open class ActCourseDetail : ActCollapsingToolbar() {
 
     var loadCourse = true
 
-    @AfterViews
     @CallSuper
     open fun afterViews() {
-        deepLinkActivity = true
+        isDeepLinkActivity = true
         setCollapsingToolbarTypeFace()
         clearLightStatusBar()
         findViewById<Toolbar>(R.id.toolBar).title = ""
@@ -228,7 +220,7 @@ open class ActCourseDetail : ActCollapsingToolbar() {
         // This does nothing until a course is held, for example when only the id was passed and it
         // has not loaded yet.
         if (course?.id != null) {
-            ApiLiveData<ModelResponse>().getData(
+            ApiLiveData<ModelResponse<Course>>().getData(
                 Backend.getInstance(this).getCourse(course!!.id!!),
                 {
                     findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
@@ -245,7 +237,7 @@ open class ActCourseDetail : ActCollapsingToolbar() {
     }
 
     private fun getCourse(courseId: Long) {
-        ApiLiveData<ModelResponse>()
+        ApiLiveData<ModelResponse<Course>>()
             .getData(
                 Backend.getInstance(this).getCourse(courseId),
                 {
@@ -367,7 +359,6 @@ open class ActCourseDetail : ActCollapsingToolbar() {
         }
     }
 
-    @Click(R.id.containerLayout)
     open fun onPreviewClick() {
         if (course != null) {
             val bundle = Bundle()
@@ -455,7 +446,7 @@ open class ActCourseDetail : ActCollapsingToolbar() {
     fun registerPurchase() {
         val finalCourse = course
         if (finalCourse != null) {
-            ApiLiveData<ModelResponse>()
+            ApiLiveData<ModelResponse<Course>>()
                 .getData(
                     Backend.getInstance(this).registerPurchase(finalCourse.id),
                     {

@@ -122,7 +122,7 @@ public final class ActCourseDetail_
             }
         }
         {
-            View view_ = hasViews.internalFindViewById(R.id.tryAgainButton);
+            View view_ = hasViews.internalFindViewById(R.id.tryAgain);
             if (view_!= null) {
                 view_.setOnClickListener(new View.OnClickListener() {
 

@@ -10,22 +10,16 @@ import com.elvetec.BaseActivity
 import com.elvetec.R
 import com.elvetec.backend.model.Person
 import com.elvetec.helpers.AnalyticsHelper
-import org.androidannotations.annotations.AfterViews
-import org.androidannotations.annotations.EActivity
-import org.androidannotations.annotations.Extra
 
-@EActivity(R.layout.activity_course_expert)
 open class ActExpertDetail : BaseActivity() {
 
     /**
      * Must be passed in the launching intent; reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    @Extra
     lateinit var person: Person
     private var viewDataBinding: ViewDataBinding? = null
 
-    @AfterViews
     fun afterViews() {
         findViewById<Toolbar>(R.id.toolbar).title = ""
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -46,7 +40,7 @@ open class ActExpertDetail : BaseActivity() {
 
     private fun bindExpertPerson() {
         viewDataBinding = DataBindingUtil.bind<ViewDataBinding>(findViewById<RelativeLayout>(R.id.layoutContainer))
-        viewDataBinding?.setVariable(BR.person, person)
+        viewDataBinding?.setVariable(BR.item, person)
         // Applies the bound person now rather than on the next frame.
         viewDataBinding?.executePendingBindings()
     }

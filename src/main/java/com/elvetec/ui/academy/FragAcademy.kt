@@ -18,28 +18,23 @@ import com.elvetec.helpers.Utils
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 import kotlinx.android.synthetic.main.fragment_academy.*
-import org.androidannotations.annotations.AfterViews
-import org.androidannotations.annotations.Click
-import org.androidannotations.annotations.EFragment
 
 const val CATEGORIES_SPAN_COUNT = 1
 const val HEADER_SPAN_COUNT = 2
 const val SPAN_COUNT = 2
 
-@EFragment(R.layout.fragment_academy)
 open class FragAcademy : BaseConnectionFragment() {
 
     lateinit var adapter: CoursesAdapter
     private var isLoading: Boolean = false
 
-    @AfterViews
     fun afterViews() {
         activity?.let { setupList(it) }
         setData()
     }
 
     fun setupList(context: Context) {
-        adapter = CoursesAdapter(onCourseClicked = { course ->
+        adapter = CoursesAdapter(onClickListener = { course ->
             ActCourseDetail_.intent(this)
                 .course(course)
                 .start()
@@ -85,7 +80,7 @@ open class FragAcademy : BaseConnectionFragment() {
         adapter.addItem("COURSE_HEADER")
 
         ApiLiveData<ListResponse<Course>>()
-            .getData(Backend.getInstance(context).courses) {
+            .getData(Backend.getInstance(context).getCourses()) {
                 // The failure callback must clear isLoading, or every later setData call would
                 // return early.
                 isLoading = false
@@ -104,7 +99,6 @@ open class FragAcademy : BaseConnectionFragment() {
                 })
     }
 
-    @Click(resName = ["btnTryAgain"])
     fun tryAgain() {
         setData()
     }

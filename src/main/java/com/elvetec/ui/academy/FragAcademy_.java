@@ -75,7 +75,7 @@ public final class FragAcademy_
     @Override
     public void onViewChanged(HasViews hasViews) {
         {
-            View view_ = hasViews.internalFindViewById(R.id.tryAgainButton);
+            View view_ = hasViews.internalFindViewById(R.id.tryAgain);
             if (view_!= null) {
                 view_.setOnClickListener(new View.OnClickListener() {
 

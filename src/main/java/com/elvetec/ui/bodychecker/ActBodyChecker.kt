@@ -3,11 +3,15 @@ package com.elvetec.ui.bodychecker
 import androidx.appcompat.widget.Toolbar
 import com.elvetec.BaseActivity
 import com.elvetec.R
+import org.androidannotations.annotations.AfterViews
+import org.androidannotations.annotations.EActivity
 
-class ActBodyChecker : BaseActivity() {
+@EActivity(R.layout.activity_body_checker)
+open class ActBodyChecker : BaseActivity() {
 
+    @AfterViews
     fun afterViews() {
-        setDeepLinkActivity(true)
+        isDeepLinkActivity = true
         enableBackButton(findViewById<Toolbar>(R.id.toolbar))
         // Replaces whatever the container holds, so fragments never stack here.
         supportFragmentManager.beginTransaction().replace(R.id.container, FragBodyChecker_()).commit()

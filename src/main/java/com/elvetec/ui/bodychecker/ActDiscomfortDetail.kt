@@ -19,18 +19,28 @@ import com.elvetec.helpers.Utils
 import com.elvetec.views.CustomErrorView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
+import com.elvetec.backend.response.ModelResponse
+import org.androidannotations.annotations.AfterViews
+import org.androidannotations.annotations.Click
+import org.androidannotations.annotations.EActivity
+import org.androidannotations.annotations.Extra
 
-class ActDiscomfortDetail : ActCollapsingToolbar() {
+@EActivity(R.layout.activity_discomfort_detail)
+open class ActDiscomfortDetail : ActCollapsingToolbar() {
 
+    @Extra
     lateinit var discomfortTitle: String
+    @Extra
     @JvmField
     var discomfortId: Int = 0
+    @Extra
     @JvmField
     var bodyPart: String? = null
 
     private lateinit var discomfort: Discomfort
     private lateinit var fragments: Map<Int, Fragment>
 
+    @AfterViews
     fun afterViews() {
         setCollapsingToolbarTypeFace()
         findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
@@ -44,7 +54,7 @@ class ActDiscomfortDetail : ActCollapsingToolbar() {
 
         // With no bodyPart the existing top title stays.
         bodyPart?.let {
-            topTitle = it
+            setTopTitle(it)
         }
 
         findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title = discomfortTitle
@@ -68,7 +78,7 @@ class ActDiscomfortDetail : ActCollapsingToolbar() {
             setVisibilityForErrorView(false, findViewById<CustomErrorView>(R.id.errorView), null)
         }
 
-        ApiLiveData().getData(Backend.getInstance(this@ActDiscomfortDetail).getDiscomfortById(discomfortId)) {
+        ApiLiveData<ModelResponse<Discomfort>>().getData(Backend.getInstance(this@ActDiscomfortDetail).getDiscomfortById(discomfortId)) {
             findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
             setVisibilityForErrorView(true, findViewById<CustomErrorView>(R.id.errorView), null)
         }.observe(this, Observer { webResponse ->
@@ -88,6 +98,7 @@ class ActDiscomfortDetail : ActCollapsingToolbar() {
         })
     }
 
+    @Click
     fun tryAgain() {
         getDiscomfort()
     }

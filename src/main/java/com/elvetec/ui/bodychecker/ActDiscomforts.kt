@@ -29,8 +29,8 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.Extra
 
 @SuppressLint("NonConstantResourceId")
-@EActivity
-class ActDiscomforts : BaseConnectionActivity() {
+@EActivity(R.layout.activity_discomforts)
+open class ActDiscomforts : BaseConnectionActivity() {
 
     @Extra
     @JvmField
@@ -134,7 +134,7 @@ class ActDiscomforts : BaseConnectionActivity() {
         }
     }
 
-    @Click(R.id.tryAgainTextView)
+    @Click(R.id.tryAgain)
     fun tryAgain() {
         getDiscomforts()
     }

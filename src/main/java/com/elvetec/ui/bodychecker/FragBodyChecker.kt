@@ -12,8 +12,8 @@ import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EFragment
 
 @SuppressLint("NonConstantResourceId")
-@EFragment
-class FragBodyChecker : BaseFragment() {
+@EFragment(R.layout.fragment_body_checker)
+open class FragBodyChecker : BaseFragment() {
 
     @AfterViews
     fun afterViews() {

@@ -19,8 +19,8 @@ import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
 
 @SuppressLint("NonConstantResourceId")
-@EFragment
-class FragDiscomfort : BaseFragment() {
+@EFragment(R.layout.fragment_discomfort)
+open class FragDiscomfort : BaseFragment() {
 
     /**
      * Both arguments must be set before afterViews runs, because reading an unset lateinit throws.
@@ -73,8 +73,7 @@ class FragDiscomfort : BaseFragment() {
                             TextItem(
                                 getString(R.string.body_checker_related_articles_header),
                                 true,
-                                fontFamily = getString(R.string.font_semibold),
-                                underline = false
+                                typefaceName = getString(R.string.font_semibold)
                             )
                         )
                         adapter.addItems(it)

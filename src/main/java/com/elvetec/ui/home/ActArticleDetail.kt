@@ -58,7 +58,7 @@ open class ActArticleDetail : ActCollapsingToolbar() {
 
     @AfterViews
     open fun afterViews() {
-        setDeepLinkActivity(true)
+        isDeepLinkActivity = true
 
         // Hidden until setViews has an article to show.
         collapsingToolbar.visibility = View.INVISIBLE
@@ -76,7 +76,7 @@ open class ActArticleDetail : ActCollapsingToolbar() {
     open fun getArticle(articleId: String) {
         progressLoader.visibility = View.VISIBLE
 
-        ApiLiveData<Article>().getData(
+        ApiLiveData<ModelResponse<Article>>().getData(
             Backend.getInstance(this).getArticle(articleId.toLong())
         ) {
             progressLoader.visibility = View.GONE
@@ -103,8 +103,8 @@ open class ActArticleDetail : ActCollapsingToolbar() {
         collapsingToolbar.visibility = View.VISIBLE
         collapsingToolbar.title = article.title
         contentTitle.text = article.title
-        collapsingToolbar.setContentScrimColor(article.getColorInt())
-        layout.setBackgroundColor(article.getColorInt())
+        collapsingToolbar.setContentScrimColor(article.colorInt)
+        layout.setBackgroundColor(article.colorInt)
 
         article.headerImage?.let {
             GlideApp.with(this).load(it.fullUrl).into(toolbarImage);
@@ -170,7 +170,7 @@ open class ActArticleDetail : ActCollapsingToolbar() {
               TextItem(
                   article!!.intro,
                   false,
-                  article!!.getColorInt(),
+                  article!!.colorInt,
                   getString(R.string.font_semibold),
                   16f
               )
@@ -206,16 +206,16 @@ open class ActArticleDetail : ActCollapsingToolbar() {
 
             // On error, isBookmarked is left unchanged, so the indicator keeps its old state.
             ApiLiveData<Unit>().getData(articleRequest, { t ->
-                article.loadingFavorite = false
-                adapter.notifyItemChanged(adapter.items.indexOf(article))
+                article.isLoadingFavorite = false
+                adapter.notifyItemChanged(adapter.items!!.indexOf(article))
 
                 favorite.visibility = View.VISIBLE
                 loadingIndicator.visibility = View.GONE
                 DialogHelper.showError(this, t)
             }) {
-                article.loadingFavorite = false
+                article.isLoadingFavorite = false
                 article.isBookmarked = !article.isBookmarked
-                adapter.notifyItemChanged(adapter.items.indexOf(article))
+                adapter.notifyItemChanged(adapter.items!!.indexOf(article))
 
                 setFavoriteIndicator(article.isBookmarked)
                 setFavoriteIndicator(article.isBookmarked)

@@ -110,7 +110,7 @@ open class ActCategories : BaseConnectionActivity(), BaseDelegationAdapter.OnCli
             adapter.clear()
         }
         ApiLiveData<CategoriesResponse>().getData(
-            Backend.getInstance(this).categories,
+            Backend.getInstance(this).getCategories(),
             { t -> progressLoader.visibility = View.GONE; setVisibilityForErrorView(true, errorView, recyclerView) }
         ).observe(this, { response ->
             progressLoader.visibility = View.GONE
@@ -145,15 +145,13 @@ open class ActCategories : BaseConnectionActivity(), BaseDelegationAdapter.OnCli
         adapter.addItem(
             SectionHeader(
                 getString(R.string.header_preferences),
-                getString(R.string.categories_manage),
-                dividerVisible = true
+                getString(R.string.categories_manage)
             )
         )
         adapter.addItems(preferences)
         adapter.addItem(
             SectionHeader(
-                getString(R.string.categories_all),
-                dividerVisible = true
+                getString(R.string.categories_all)
             )
         )
         adapter.addItems(remainingCategories)
@@ -165,7 +163,7 @@ open class ActCategories : BaseConnectionActivity(), BaseDelegationAdapter.OnCli
      */
     private fun setSelectableCategories(list: List<Category>) {
         list.forEach {
-            it.selectable = true
+            it.isSelectable = true
             if (it.selected) {
                 this.selectedCategoryIds.add(it.id)
             }
@@ -181,7 +179,7 @@ open class ActCategories : BaseConnectionActivity(), BaseDelegationAdapter.OnCli
     @Click(R.id.next)
     fun onNextClick() {
         Utils.setLoading(true, progressActive, next)
-        ApiLiveData<Any>()
+        ApiLiveData<Unit>()
             .getData(Backend.getInstance(this).selectedCategories(SelectedCategoriesRequest(selectedCategoryIds)), { t -> Utils.setLoading(false, progressActive, next); DialogHelper.showError(this, t)},
                 {
                     Utils.setLoading(false, progressActive, next)

@@ -26,6 +26,7 @@ import kotlinx.android.synthetic.main.act_category_detail.*
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.Extra
+import org.androidannotations.annotations.Click
 
 /**
  * Activity for category detail.
@@ -65,7 +66,7 @@ open class ActCategoryDetail : ActCollapsingToolbar() {
         category.headerImage?.let {
             GlideApp
                 .with(this)
-                .load(it.getFullUrl())
+                .load(it.fullUrl)
                 .into(toolbarImage)
         }
         // The last callback loads further articles through loadMore.
@@ -164,6 +165,7 @@ open class ActCategoryDetail : ActCollapsingToolbar() {
             }
     }
 
+    @Click
     fun tryAgain() {
         getArticles()
     }

@@ -51,7 +51,7 @@ open class FragHome : BaseConnectionFragment() {
 
     @AfterViews
     fun afterViews() {
-        recyclerView!!.fitBelowStatusBar()
+        fitBelowStatusBar(recyclerView!!)
         recyclerView!!.layoutManager = LinearLayoutManager(context)
         adapter = HomeAdapter({
             ActArticleDetail_.intent(activity).article(it).start()
@@ -72,7 +72,7 @@ open class FragHome : BaseConnectionFragment() {
     private fun updateFavoriteArticles() {
         // Null lists are skipped. Non-null lists update the favorite state of the articles already
         // in the adapter.
-        ArticleViewModel().favoriteArticles.observe(this, Observer { favoriteArticles ->
+        ArticleViewModel().getFavoriteArticles().observe(this, Observer { favoriteArticles ->
             if (favoriteArticles != null) {
                 FavoritesHelper.updateFavoriteArticles(favoriteArticles, adapter)
             }
@@ -186,11 +186,11 @@ open class FragHome : BaseConnectionFragment() {
         activity?.let {
             // If the user request fails, the home content still loads, so the list shows the
             // greeting followed by the home sections with no user item.
-            ApiLiveData().getData(Backend.getInstance(it).user) {
+            ApiLiveData<ModelResponse<ApiUser>>().getData(Backend.getInstance(it).getUser()) {
                 isRefreshing = false
                 getHomeContent()
             }.observe(this@FragHome, Observer { response ->
-                with(response as ModelResponse) {
+                with(response) {
                     adapter.addItem(data)
                     getHomeContent()
                     identifyUserForPurchases((data as ApiUser).id)
@@ -203,7 +203,7 @@ open class FragHome : BaseConnectionFragment() {
 
     private fun getHomeContent() {
         activity?.let {
-            ApiLiveData().getData(Backend.getInstance(activity!!).homeContent) {
+            ApiLiveData<HomeResponse>().getData(Backend.getInstance(activity!!).getHomeContent()) {
                 progressLoader!!.visibility = View.GONE
                 setVisibilityForErrorView(true, errorView, recyclerView)
             }.observe(this, Observer {
@@ -212,12 +212,12 @@ open class FragHome : BaseConnectionFragment() {
                     setVisibilityForErrorView(false, errorView, recyclerView)
 
                     data.quote?.let {
-                        it.setShowHeader(true)
+                        it.showHeader = true
                         adapter.addItem(it)
                     }
 
                     if (!data.newItems.isNullOrEmpty()) {
-                        adapter.addItem(SectionHeader(getString(R.string.header_whats_new).capitalize(), showAsHeader = true))
+                        adapter.addItem(SectionHeader(getString(R.string.header_whats_new).capitalize()))
                         adapter.addItem(SectionNewItems(data.newItems))
                     }
 
@@ -226,7 +226,7 @@ open class FragHome : BaseConnectionFragment() {
                     adapter.addItem(SectionCategories(SectionHeader(getString(R.string.header_preferences), getString(R.string.header_show_all)), data.categories))
 
                     if (data.articles.isNotEmpty()) {
-                        adapter.addItem(SectionHeader(getString(R.string.header_articles), showAsHeader = true))
+                        adapter.addItem(SectionHeader(getString(R.string.header_articles)))
                         adapter.addItems(data.articles)
                     }
                 }
@@ -248,7 +248,7 @@ open class FragHome : BaseConnectionFragment() {
         isRefreshing = false
     }
 
-    @Click(R.id.btTryAgain)
+    @Click(R.id.tryAgain)
     open fun tryAgain() {
         this.refreshContent()
     }

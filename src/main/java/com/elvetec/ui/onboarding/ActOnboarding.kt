@@ -75,12 +75,12 @@ open class ActOnboarding : BaseActivity() {
         )
     }
 
-    @Click
+    @Click(R.id.close)
     fun onCloseClick() {
         finishAndGoToStatus()
     }
 
-    @Click
+    @Click(R.id.start)
     fun onStartClick() {
         finishAndGoToStatus()
     }

@@ -29,7 +29,7 @@ open class ActAbout : BaseInfoActivity() {
                 InfoItemType.APP_TITLE
             ),
             InfoItem(
-                getString(R.string.info_about_app_version), versionName,
+                getString(R.string.info_about_app_version), getVersionName(),
                 InfoItemType.APP_VERSION
             ),
             InfoItem(null, getString(R.string.info_about_message), InfoItemType.MESSAGE)

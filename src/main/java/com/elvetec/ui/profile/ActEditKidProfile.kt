@@ -31,12 +31,20 @@ import java.io.File
 import java.util.Calendar
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
+import com.elvetec.backend.response.ModelResponse
+import org.androidannotations.annotations.Click
+import org.androidannotations.annotations.EActivity
+import org.androidannotations.annotations.Extra
+import org.androidannotations.annotations.OptionsMenu
 
 /**
  * Screen for adding a kid or editing one. A kid passed in means edit mode. With no kid, a blank
  * one is created and the screen is in add mode.
  */
-class ActEditKidProfile : ImagePickActivity() {
+@EActivity(R.layout.act_edit_kid_profile)
+@OptionsMenu(R.menu.menu_edit)
+open class ActEditKidProfile : ImagePickActivity() {
+    @Extra
     @JvmField
     var kid: ApiKid? = null
     private var isEditMode = true
@@ -57,7 +65,7 @@ class ActEditKidProfile : ImagePickActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
 
         // ToolBar: back button
-        findViewById<Toolbar>(R.id.toolbar).enableBackButton(R.drawable.ic_arrow_left_primary)
+        enableBackButton(findViewById(R.id.toolbar), R.drawable.ic_arrow_left_primary)
 
         // No kid given: add mode with an empty kid
         if (kid == null) {
@@ -109,14 +117,17 @@ class ActEditKidProfile : ImagePickActivity() {
     }
 
     // ---------------------------- Events
+    @Click(R.id.kidAvatarImage)
     fun onKidAvatarClick() {
         imagePickerHelper.startImageChooser(this)
     }
 
+    @Click(R.id.birthDateLayout)
     fun onBirthDateLayoutClick() {
         showDatePicker()
     }
 
+    @Click(R.id.saveKidButton)
     fun onSaveKidButtonClick() {
         updateKid()
     }
@@ -167,7 +178,7 @@ class ActEditKidProfile : ImagePickActivity() {
                 } else {
                     Backend.getInstance(this).addKid(request)
                 }
-                ApiLiveData().getData(liveData, { throwable ->
+                ApiLiveData<ModelResponse<ApiKid>>().getData(liveData, { throwable ->
                     isBusy = false
                     Utils.setLoading(false, findViewById<ProgressBar>(R.id.progressIndicator), findViewById<MaterialButton>(R.id.saveKidButton))
                     DialogHelper.showError(this, throwable)
@@ -181,7 +192,7 @@ class ActEditKidProfile : ImagePickActivity() {
                     // The image is uploaded only after the save succeeds, because a new kid has no
                     // id before that. The screen finishes only after the upload succeeds.
                     if (shouldUpdateKidImage) {
-                        getImageFile()?.let { it1 -> updateKidImage(it1) }
+                        imageFile?.let { it1 -> updateKidImage(it1) }
                     } else {
                         setResultAndFinish()
                     }
@@ -207,7 +218,7 @@ class ActEditKidProfile : ImagePickActivity() {
     }
 
     private fun deleteKid() {
-        ApiLiveData().getData(Backend.getInstance(this).deleteKid(kid!!.id!!), {
+        ApiLiveData<Unit>().getData(Backend.getInstance(this).deleteKid(kid!!.id!!), {
             DialogHelper.showError(this, it)
         }) {
             val resultIntent = Intent()
@@ -229,7 +240,7 @@ class ActEditKidProfile : ImagePickActivity() {
 
     private fun updateKidImage(imageFile: File) {
         val requestFile = imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-        ApiLiveData().getData(Backend.getInstance(this).updateKidImage(kid!!.id, requestFile), {
+        ApiLiveData<ModelResponse<ApiKid>>().getData(Backend.getInstance(this).updateKidImage(kid!!.id, requestFile), {
             DialogHelper.showError(this, it)
         }).observe(this) {
             // Only the avatar is taken from this response. The rest of the kid comes from the save

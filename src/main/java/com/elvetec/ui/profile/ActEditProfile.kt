@@ -97,11 +97,11 @@ open class ActEditProfile : ImagePickActivity() {
     private fun bindKids() {
         // Clears both lists first so repeated calls don't add duplicate rows.
         kidsBindings.clear()
-        findViewById<LinearLayout?>(R.id.existingKidsLayout).removeAllViews()
+        findViewById<LinearLayout>(R.id.existingKidsLayout).removeAllViews()
 
         if (user.hasKids())
             user.kids.forEach { kid ->
-                kid.clickable = true
+                kid.isClickable = true
                 // attachToParent is true, so the row is added to existingKidsLayout here.
                 val itemBinding = DataBindingUtil.inflate<RowKidBinding>(layoutInflater, R.layout.row_kid, findViewById(R.id.existingKidsLayout), true)
                 itemBinding.apply {
@@ -115,7 +115,7 @@ open class ActEditProfile : ImagePickActivity() {
             }
     }
 
-    @Click(R.id.profilePicture)
+    @Click(R.id.personAvatar)
     fun onPersonAvatarClick() {
         imagePickerHelper.startImageChooser(this)
     }
@@ -124,7 +124,7 @@ open class ActEditProfile : ImagePickActivity() {
         // The preview is set 300 ms later on the main thread, while the upload below starts at
         // once.
         Handler(Looper.getMainLooper()).postDelayed({
-            findViewById<CircleImageView?>(R.id.personAvatar).setImageURI(Uri.fromFile(file))
+            findViewById<CircleImageView>(R.id.personAvatar).setImageURI(Uri.fromFile(file))
         }, 300)
 
         updateUserImage(file)

@@ -52,7 +52,7 @@ import java.util.Date
  * favorites. Each step appends its rows when the previous one answers, so the list keeps that
  * order.
  */
-@EFragment
+@EFragment(R.layout.fragment_profile)
 open class FragProfile : BaseConnectionFragment() {
 
         @Pref
@@ -151,7 +151,7 @@ open class FragProfile : BaseConnectionFragment() {
             checkRefresh()
 
             // Reload the favorite articles whenever the favorites change
-            ArticleViewModel().favoriteArticles.observe(this) {
+            ArticleViewModel().getFavoriteArticles().observe(this) {
                 if (it != null) {
                     adapter.clearFavorites()
                     loadFavoriteArticles()
@@ -193,7 +193,7 @@ open class FragProfile : BaseConnectionFragment() {
             activity?.let{
                 // The second argument runs when the user request fails. Either way, categories
                 // load next, so the rest of the page is still built.
-                ApiLiveData<ModelResponse<ApiUser>>().getData(Backend.getInstance(it).user) {
+                ApiLiveData<ModelResponse<ApiUser>>().getData(Backend.getInstance(it).getUser()) {
                     // Without a server response, show the profile stored in the preferences
                     val birthDate = prefs.childBirthDate().getOr(0L).let {
                         if(it != 0L) Date(it) else null
@@ -226,7 +226,7 @@ open class FragProfile : BaseConnectionFragment() {
         private fun getCategories() {
 
             ApiLiveData<CategoriesResponse>().getData(
-                Backend.getInstance(requireContext()).categories)
+                Backend.getInstance(requireContext()).getCategories())
             {
                     requireView().findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
                     // Clears the flag on failure too; otherwise every later loadContent would
@@ -263,7 +263,7 @@ open class FragProfile : BaseConnectionFragment() {
             if (isLoading) return
             isLoading = true
             ApiLiveData<ArticlesResponse>().getData(
-                Backend.getInstance(requireContext()).favoriteArticles,
+                Backend.getInstance(requireContext()).getFavoriteArticles(),
                  this::onFavoritesError
                 ).observe(this, { favoriteArticlesResponse ->
                         isLoading = false
@@ -289,7 +289,7 @@ open class FragProfile : BaseConnectionFragment() {
 
         // This request does not use isLoading, so it runs alongside the article request.
         ApiLiveData<QuotesResponse>().getData(
-            Backend.getInstance(requireContext()).favoriteQuotes,
+            Backend.getInstance(requireContext()).getFavoriteQuotes(),
              this::onFavoritesError
             ).observe(this, { favoriteQuotesResponse ->
                 val quotes = favoriteQuotesResponse.data
@@ -361,7 +361,7 @@ open class FragProfile : BaseConnectionFragment() {
             }
         }
 
-        @Click(R.id.btn_tryAgain)
+        @Click(R.id.tryAgain)
         fun tryAgain() {
             loadContent()
         }

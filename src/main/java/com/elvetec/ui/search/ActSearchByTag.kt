@@ -24,6 +24,7 @@ import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.Extra
 import org.androidannotations.annotations.UiThread
+import com.elvetec.backend.response.ArticlesResponse
 
 @EActivity(R.layout.act_search_by_tag)
 open class ActSearchByTag : ActCollapsingToolbar() {
@@ -75,7 +76,7 @@ open class ActSearchByTag : ActCollapsingToolbar() {
     }
 
     @UiThread
-    fun loadMore() {
+    open fun loadMore() {
         // The adapter calls this when the list end is reached.
         if (!isLoading && !isOnLastPage)
             nextPage()
@@ -91,7 +92,7 @@ open class ActSearchByTag : ActCollapsingToolbar() {
 
         setVisibilityForErrorView(false, errorView, recyclerView)
         val context = baseContext
-        ApiLiveData().getData(Backend.getInstance(this).getArticleByTag(tag.id, currentPage), {
+        ApiLiveData<ArticlesResponse>().getData(Backend.getInstance(this).getArticleByTag(tag.id, currentPage), {
             // Resetting isLoading on failure lets tryAgain or onNetworkAvailable re-request the
             // same currentPage, which nextPage has already advanced.
             isLoading = false
@@ -110,8 +111,8 @@ open class ActSearchByTag : ActCollapsingToolbar() {
                     adapter.addItem(
                         TextItem(
                             getString(R.string.search_tag_result, tag.title),
-                            showArrow = false,
-                            textColor = ContextCompat.getColor(context, R.color.colorPrimary)
+                            isAllCaps = false,
+                            colorInt = ContextCompat.getColor(context, R.color.colorPrimary)
                         )
                     )
                 adapter.addItems(it.data)
@@ -119,7 +120,7 @@ open class ActSearchByTag : ActCollapsingToolbar() {
                 adapter.addItem(
                     TextItem(
                         context.getString(R.string.search_tag_no_results),
-                        showArrow = false
+                        isAllCaps = false
                     )
                 )
             }

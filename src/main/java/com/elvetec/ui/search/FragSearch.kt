@@ -37,6 +37,7 @@ import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EFragment
 
 import java.util.concurrent.TimeUnit
+import com.elvetec.backend.response.ListResponse
 
 private const val TAG = "FragSearch"
 
@@ -58,7 +59,7 @@ open class FragSearch : BaseConnectionFragment(), CellClickListener {
                 onQueryChanged = { query ->
                     subject.onNext(query)
                 },
-                onItemClick = this
+                listener = this
             )
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
@@ -106,7 +107,7 @@ open class FragSearch : BaseConnectionFragment(), CellClickListener {
                 setVisibilityForErrorView(false, errorView, recyclerView)
                 setLoading(true)
             }
-            ApiLiveData().getData(Backend.getInstance(it).tags, { error -> onError(error) }).observe(this, { response ->
+            ApiLiveData<ListResponse<Tag>>().getData(Backend.getInstance(it).getTags(), { error -> onError(error) }).observe(this, { response ->
                 setLoading(false)
                 adapter.setTags(response.data)
                 setVisibilityForErrorView(false, errorView, recyclerView)

@@ -1,0 +1,5 @@
+package com.elvetec.backend.model
+
+import java.io.Serializable
+
+data class ApiSession(val token: String) : Serializable
