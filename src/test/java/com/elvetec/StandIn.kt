@@ -1,12 +1,20 @@
 package com.elvetec
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.elvetec.backend.Backend
 import com.elvetec.stub.StubBackend
 import okhttp3.Interceptor
 import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -34,5 +42,24 @@ object StandIn {
             assertTrue("timed out waiting", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun visibleTexts(activity: Activity) = visibleTexts(activity.window.decorView)
+
+    /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE) on the test). */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
