@@ -71,7 +71,7 @@ class FcmMessageService : FirebaseMessagingService() {
         DeepLinkHelper.getDeepLinkIntent(this, deepLinkContext, deepLinkContextId)?.let {
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             notificationBuilder.setContentIntent(
-                PendingIntent.getActivity(this, 0, it, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(this, Random.nextInt(), it, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
             )
         }
 
@@ -121,7 +121,7 @@ class FcmMessageService : FirebaseMessagingService() {
     }
 
     private fun openAppIntent(): PendingIntent = PendingIntent.getActivity(
-        this, 0, ActStart_.intent(this).get().apply {
+        this, Random.nextInt(), ActStart_.intent(this).get().apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         },
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -140,7 +140,7 @@ class FcmMessageService : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(
                 NotificationChannel(
                     channelId,
-                    getString(R.string.default_notification_channel_id),
+                    getString(R.string.default_notification_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
             )

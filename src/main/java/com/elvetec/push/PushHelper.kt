@@ -55,7 +55,7 @@ open class PushHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {
-                    handleResponse(context, pushToken!!, onComplete)
+                    handleResponse(context, pushToken ?: "", onComplete)
                 }, {
                     onComplete()
                 })
