@@ -13,6 +13,8 @@ open class ActAcademy : BaseActivity() {
     fun afterViews() {
         isDeepLinkActivity = true
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.title = ""
+        setSupportActionBar(toolbar)
         enableBackButton(toolbar)
         // Replace keeps a single FragAcademy in the container.
         supportFragmentManager.beginTransaction().replace(R.id.container, FragAcademy_()).commit()
