@@ -144,7 +144,7 @@ class CourseDetailTest {
         assertTrue(screen.texts().containsAll(listOf("Preparing for birth", "Feel ready for the big day",
             "24 MIN · 845 participants", "€14.99", "Mira Jansen", "Stages of labour", "Breathing together", buy)))
 
-        // A paid module and the buy row start the purchase, which the billing stand-in refuses.
+        // A paid module and the buy row start the purchase, which the billing stand-in refuses; the preview plays.
         screen.row(2)!!.performClick()
         screen.row(4)!!.findViewById<View>(R.id.purchaseButton).performClick()
         StandIn.waitUntil { true }
@@ -152,6 +152,8 @@ class CourseDetailTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progressLoader).visibility)
         assertTrue(screen.texts().containsAll(listOf("€14.99", buy)))
         assertFalse(sent(token).any { it.endsWith("register-purchase") })
+        screen.findViewById<View>(R.id.previewText).performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity.getStringExtra("url")!!.endsWith("/video/birth_preview.m3u8"))
 
         // Bought: the store answers that the product is already owned, so the course is registered.
         Purchases.sharedInstance.ownedProductIds.add("course_birth")
