@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -22,6 +23,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 class AppTour {
     private var step = 0
 
@@ -46,6 +48,7 @@ class AppTour {
 
     /** Opens the screen that the given one started, as Android would. */
     private fun follow(from: Activity): Activity {
+        settle()
         val intent = shadowOf(from).nextStartedActivity
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return show(Robolectric.buildActivity(type, intent).setup().get())
