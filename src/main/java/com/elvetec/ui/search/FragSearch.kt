@@ -35,6 +35,7 @@ import kotlinx.android.synthetic.main.fragment_search.*
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EFragment
+import org.androidannotations.annotations.UiThread
 
 import java.util.concurrent.TimeUnit
 import com.elvetec.backend.response.ListResponse
@@ -133,7 +134,8 @@ open class FragSearch : BaseConnectionFragment(), CellClickListener {
         setVisibilityForErrorView(true, errorView, recyclerView)
     }
 
-    fun setLoading(isLoading: Boolean) {
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    open fun setLoading(isLoading: Boolean) {
         adapter.setLoading(isLoading)
     }
 
