@@ -63,17 +63,14 @@ class SearchHeaderDelegate(
 
             v.findViewById<AppCompatEditText>(R.id.searchQueryEdit).setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    // Returns true only when the keyboard is hidden. When there is no view below,
-                    // or focus moves on, false is returned and the default editor action is not
-                    // consumed.
+                    // Returns true only when the keyboard is hidden. When focus moves on to a view
+                    // below, false is returned and the default editor action is not consumed.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         val next = v?.focusSearch(View.FOCUS_DOWN)
-                        if (next != null) {
-                            // Hide the keyboard when focus cannot move on
-                            if (!next.requestFocus(View.FOCUS_FORWARD)) {
-                                KeyBoardUtil.hide(v!!.findViewById<AppCompatEditText>(R.id.searchQueryEdit))
-                                return true
-                            }
+                        // Hide the keyboard when focus cannot move on
+                        if (next == null || !next.requestFocus(View.FOCUS_FORWARD)) {
+                            KeyBoardUtil.hide(v!!.findViewById<AppCompatEditText>(R.id.searchQueryEdit))
+                            return true
                         }
                     }
                     return false
