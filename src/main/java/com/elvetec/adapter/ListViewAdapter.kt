@@ -41,11 +41,11 @@ class ListViewAdapter(context: Context, var discomforts: List<String>) :
     }
 
     override fun getPositionForSection(sectionIndex: Int): Int {
-        return sectionIndex
+        return discomforts.indexOfFirst { it.get(0).uppercaseChar().toString() == sectionLetters[sectionIndex] }
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        return position
+        return sectionLetters.indexOf(discomforts[position].get(0).uppercaseChar().toString())
     }
 
     override fun getItem(position: Int): String? {
