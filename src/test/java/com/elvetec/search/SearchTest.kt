@@ -96,7 +96,7 @@ class SearchTest {
         StandIn.screenshot(root, File("target/search/tags.png"))
 
         val sent = StandIn.requests.size
-        type("l", "le", until = "Results for le")
+        type("l", "le", until = "Results for \"le\"")
         StandIn.screenshot(root, File("target/search/results.png"))
         assertEquals(listOf("{\"query\":\"le\"}"), searchBodies(sent).distinct())
         val sections = listOf("Discomforts", "Articles", "Categories", "Tags")
@@ -118,7 +118,7 @@ class SearchTest {
         val keyboard = root.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         edit.requestFocus()
         keyboard.showSoftInput(edit, 0)
-        type("zzzq", until = "No results for zzzq")
+        type("zzzq", until = "No results for \"zzzq\"")
         assertFalse(texts.any { it in listOf("Articles", "Discomforts", "Categories", "Tags", "Sleep") })
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -155,7 +155,7 @@ class SearchTest {
         openSearch()
         tap("Sleep")
         assertEquals("Sleep", edit.text.toString())
-        StandIn.waitUntil { "Results for Sleep" in texts }
+        StandIn.waitUntil { "Results for \"Sleep\"" in texts }
         assertEquals(null, shadowOf(root).nextStartedActivity)
 
         tap("Sleep")

@@ -12,6 +12,7 @@ open class ActBodyChecker : BaseActivity() {
     @AfterViews
     fun afterViews() {
         isDeepLinkActivity = true
+        findViewById<Toolbar>(R.id.toolbar).title = ""
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         enableBackButton(findViewById<Toolbar>(R.id.toolbar))
         // Replaces whatever the container holds, so fragments never stack here.
