@@ -148,6 +148,7 @@ open class ActRoot : BaseActivity() {
             .getFavoriteArticles()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { hasError = true }
             .retryUntil { favoriteArticlesIds != null || hasError }
             .subscribe(
                 { articleResponse ->

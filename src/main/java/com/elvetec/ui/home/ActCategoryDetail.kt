@@ -144,10 +144,7 @@ open class ActCategoryDetail : ActCollapsingToolbar() {
                 // On failure isLoading is cleared so tryAgain or onNetworkAvailable can retry;
                 // currentPage is not rolled back, so a retry requests the same page.
                 isLoading = false
-                val items = adapter.items
-                if (items.isNullOrEmpty()) {
-                    setVisibilityForErrorView(false, errorView, recyclerView)
-                }
+                setVisibilityForErrorView(true, errorView, recyclerView)
             }
             .observe(
                 this
