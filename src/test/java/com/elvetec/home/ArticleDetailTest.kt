@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -60,18 +59,17 @@ class ArticleDetailTest {
         val article = list.rows().filterIsInstance<Article>().single()
         val header = detail.findViewById<ImageView>(R.id.favorite)
         val loader = detail.findViewById<View>(R.id.loadingIndicator)
-        fun rowFull() = shadowOf(list.row(article).findViewById<ImageView>(R.id.favoriteButton).drawable).createdFromResId == R.drawable.ic_favorite_full
-        fun headerFull() = shadowOf(header.drawable).createdFromResId == R.drawable.ic_favorite_full
+        fun rowFull() = list.row(article).findViewById<ImageView>(R.id.favoriteButton).showsFull()
 
         detail.findViewById<View>(R.id.favoriteButtonContainer).performClick()
         assertTrue(loader.visibility == View.VISIBLE && header.visibility == View.GONE)
         StandIn.waitUntil { loader.visibility == View.GONE }
-        assertTrue(headerFull() && rowFull() && header.visibility == View.VISIBLE)
+        assertTrue(header.showsFull() && rowFull() && header.visibility == View.VISIBLE)
         assertEquals("POST /api/v1/bookmarks/articles/2", lastCall("bookmarks"))
 
         list.row(article).findViewById<View>(R.id.favoriteButtonLayout).performClick()
         StandIn.waitUntil { !article.isLoadingFavorite }
-        assertFalse(headerFull() || rowFull())
+        assertFalse(header.showsFull() || rowFull())
         assertEquals("DELETE /api/v1/bookmarks/articles/2", lastCall("bookmarks"))
     }
 

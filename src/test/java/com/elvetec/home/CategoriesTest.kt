@@ -75,8 +75,6 @@ class CategoriesTest {
 
         list.scrollToPosition(list.rows().size - 1)
         StandIn.waitUntil { list.articles() == 7 }
-        list.scrollToPosition(list.rows().size - 1)
-        StandIn.waitUntil { true }
         assertEquals(listOf("1", "2"), calls(before, "categories/1/articles").map { it.url.queryParameter("page") })
 
         list.row(list.rows().filterIsInstance<Person>().single()).performClick()

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,7 +42,7 @@ class FavouritesTest {
 
     private fun heartOf(item: Any) = list.row(item).findViewById<ImageView>(R.id.favoriteButton)
     private fun loading(item: Any) = list.row(item).findViewById<View>(R.id.loadingIndicator).visibility == View.VISIBLE
-    private fun full(item: Any) = shadowOf(heartOf(item).drawable).createdFromResId == R.drawable.ic_favorite_full
+    private fun full(item: Any) = heartOf(item).showsFull()
 
     /** Taps the heart: the loader shows in its place until the answer, then the heart shows the new state. */
     private fun toggle(item: Any) {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elvetec.MyPrefs_
@@ -19,6 +20,7 @@ import com.elvetec.backend.model.Article
 import com.elvetec.backend.model.Category
 import com.elvetec.backend.model.Quote
 import com.elvetec.backend.request.SelectedCategoriesRequest
+import com.elvetec.backend.request.UpdateUserRequest
 import com.elvetec.helpers.SectionCategories
 import com.elvetec.helpers.SectionNewItems
 import com.elvetec.helpers.Utils
@@ -31,6 +33,8 @@ import com.elvetec.ui.home.ActCategories_
 import com.elvetec.ui.home.ActCategoryDetail_
 import com.elvetec.ui.home.FragHome
 import com.elvetec.viewmodel.RefreshViewModel
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,10 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetwork
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
 
 internal val app get() = RuntimeEnvironment.getApplication()
 internal val api get() = Backend.getInstance(app)
@@ -84,6 +87,8 @@ internal fun RecyclerView.row(item: Any): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+internal fun ImageView.showsFull() = shadowOf(drawable).createdFromResId == R.drawable.ic_favorite_full
+
 /** The calls to a path sent after the first `since` requests. */
 internal fun calls(since: Int, path: String) = StandIn.requests.drop(since).filter { it.url.encodedPath.endsWith(path) }
 
@@ -110,6 +115,8 @@ class HomeTest {
     @Test
     fun showsTheGreetingQuoteNewItemsCategoriesAndArticlesOfTheUser() {
         setUpUser("Ana")
+        api.updateUser(UpdateUserRequest().apply { name = "Ana"; lifeStatus = "pregnant"; childBirthDate = LocalDate.now().plusWeeks(10).toString() }).blockingFirst()
+        val user = api.getUser().blockingFirst().data
         val content = api.getHomeContent().blockingFirst().data
         val network = TestScheduler()
         RxJavaPlugins.setIoSchedulerHandler { network }
@@ -122,7 +129,7 @@ class HomeTest {
         list.loaded()
         val texts = StandIn.visibleTexts(list)
         assertEquals(app.getString(Utils.getTimeOfDayGreetingRes()) + ", Ana", texts.first())
-        assertTrue(texts.toString(), texts.containsAll(listOf("Quote of the day", content.quote!!.text, "What's new",
+        assertTrue(texts.toString(), texts.containsAll(listOf(user.lifeStatusDisplayInfo(app), user.lifeStatusDisplayTimeInfo(app), "Quote of the day", content.quote!!.text, "What's new",
             content.newItems!![0].article!!.title, content.newItems!![1].course!!.title, "Your categories", "Show all",
             "Pregnancy", "Baby sleep", "Articles", content.articles[0].title)))
     }
