@@ -140,7 +140,7 @@ class CourseDetailTest {
         val token = signIn()
         val screen = courseDetail("2")
         screen.waitForRows(5)
-        val buy = app.getString(R.string.rows_course_purchase)
+        val buy = app.getString(R.string.course_purchase)
         assertTrue(screen.texts().containsAll(listOf("Preparing for birth", "Feel ready for the big day",
             "24 MIN · 845 participants", "€14.99", "Mira Jansen", "Stages of labour", "Breathing together", buy)))
 
@@ -176,7 +176,7 @@ class CourseDetailTest {
         StandIn.waitUntil { screen.texts().contains(app.getString(R.string.academy_label_paid)) }
         assertTrue("POST courses/1/register-purchase" in sent(token))
         screen.waitForRows(5)
-        assertFalse(screen.texts().contains(app.getString(R.string.rows_course_purchase)))
+        assertFalse(screen.texts().contains(app.getString(R.string.course_purchase)))
     }
 }
 
