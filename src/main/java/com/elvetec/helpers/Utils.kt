@@ -124,7 +124,7 @@ object Utils {
     fun sendEmail(context: Context, address: String, versionName: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address"))
             .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.info_help_feedback))
-            .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.info_about_app_version, versionName))
+            .putExtra(Intent.EXTRA_TEXT, "${context.getString(R.string.info_about_app_version)} $versionName")
         context.startActivity(Intent.createChooser(intent, null))
     }
 
