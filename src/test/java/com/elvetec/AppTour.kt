@@ -73,7 +73,7 @@ class AppTour {
         val root = follow(categories)
         val pager = root.findViewById<ViewPager>(R.id.viewPager)
         for (tab in 1 until pager.adapter!!.count) {
-            pager.currentItem = tab
+            pager.setCurrentItem(tab, false)
             show(root, "ActRoot_-tab$tab")
         }
     }
