@@ -1,7 +1,6 @@
 package com.elvetec
 
 import android.content.Intent
-import com.elvetec.backend.Backend
 import com.elvetec.ui.ActRoot_
 import com.elvetec.ui.ActStart_
 import com.elvetec.ui.onboarding.ActOnboarding_
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +27,7 @@ class RouterTest {
 
     @Test
     fun aSetUpUserGoesToTheRootScreenWithItsFiveTabs() {
-        StandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val token = Backend.getInstance(app).getSession().blockingFirst().data.token
-        MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
+        StandIn.signIn()
 
         val start = Robolectric.buildActivity(ActStart_::class.java).setup().get()
         val next = startedBy(start)

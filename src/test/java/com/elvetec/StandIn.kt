@@ -13,6 +13,7 @@ import com.elvetec.stub.StubBackend
 import okhttp3.Interceptor
 import okhttp3.Request
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -32,6 +33,19 @@ object StandIn {
     }
 
     fun start(): StubBackend = server
+
+    /** A set-up user on a fresh session of the stand-in, as Router expects one; returns its token. */
+    fun signIn(): String {
+        val app = RuntimeEnvironment.getApplication()
+        val token = Backend.getInstance(app).getSession().blockingFirst().data.token
+        Backend.refreshSessionToken(token)
+        MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
+        return token
+    }
+
+    /** "METHOD path" of the requests sent with this token. */
+    fun sent(token: String) = requests.filter { it.header("Auth-Token") == token }
+        .map { "${it.method} ${it.url.encodedPath.removePrefix("/api/v1/")}" }
 
     /** Runs the main looper until the condition holds, while the app's calls run on their threads. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.elvetec.MyPrefs_
 import com.elvetec.R
 import com.elvetec.StandIn
 import com.elvetec.backend.Backend
@@ -47,18 +46,6 @@ import java.time.Duration
 
 private val app get() = RuntimeEnvironment.getApplication()
 
-/** A set-up user on a fresh session of the stand-in (it keeps purchases per session); returns its token. */
-private fun signIn(): String {
-    val token = Backend.getInstance(app).getSession().blockingFirst().data.token
-    Backend.refreshSessionToken(token)
-    MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
-    return token
-}
-
-/** "METHOD path" of the requests sent with this token. */
-private fun sent(token: String) = StandIn.requests.filter { it.header("Auth-Token") == token }
-    .map { "${it.method} ${it.url.encodedPath.removePrefix("/api/v1/")}" }
-
 private fun Activity.texts() = StandIn.visibleTexts(this)
 private fun Activity.row(position: Int): View? = findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(position)?.itemView
 private fun Activity.waitForRows(count: Int) = StandIn.waitUntil { row(count - 1) != null }
@@ -78,7 +65,7 @@ class CourseListTest {
 
     @Test
     fun coursesShowWithStorePricesOpenTheirDetailAndTheUpArrowLeaves() {
-        signIn()
+        StandIn.signIn()
         val screen = academy().get()
         assertEquals(listOf("Academy", "Sleep basics", "Preparing for birth", "The first weeks at home"), screen.texts())
 
@@ -97,7 +84,7 @@ class CourseListTest {
 
     @Test
     fun aFailedLoadShowsTheErrorAndRetryOrTheNetworksReturnReloads() {
-        val token = signIn()
+        val token = StandIn.signIn()
         Backend.refreshSessionToken("expired")
         val controller = Robolectric.buildActivity(ActAcademy_::class.java).setup()
         val screen = controller.get()
@@ -126,7 +113,7 @@ class CourseDetailTest {
 
     @Test
     fun anUnknownCourseIdShowsNotFoundAndLeaves() {
-        signIn()
+        StandIn.signIn()
         val screen = courseDetail("999")
         StandIn.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf(app.getString(R.string.course_not_found), "OK"), dialogTexts())
@@ -137,7 +124,7 @@ class CourseDetailTest {
 
     @Test
     fun anUnpaidPurchaseLeavesTheCourseUnpaidAndAnOwnedOneIsRegistered() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val screen = courseDetail("2")
         screen.waitForRows(5)
         val buy = app.getString(R.string.course_purchase)
@@ -151,7 +138,7 @@ class CourseDetailTest {
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progressLoader).visibility)
         assertTrue(screen.texts().containsAll(listOf("€14.99", buy)))
-        assertFalse(sent(token).any { it.endsWith("register-purchase") })
+        assertFalse(StandIn.sent(token).any { it.endsWith("register-purchase") })
         screen.findViewById<View>(R.id.previewText).performClick()
         assertTrue(shadowOf(screen).nextStartedActivity.getStringExtra("url")!!.endsWith("/video/birth_preview.m3u8"))
 
@@ -159,7 +146,7 @@ class CourseDetailTest {
         Purchases.sharedInstance.ownedProductIds.add("course_birth")
         screen.findViewById<View>(R.id.priceLabel).performClick()
         StandIn.waitUntil { screen.texts().contains(app.getString(R.string.academy_label_paid)) }
-        assertTrue("POST courses/2/register-purchase" in sent(token))
+        assertTrue("POST courses/2/register-purchase" in StandIn.sent(token))
         assertFalse(screen.texts().contains("€14.99") || screen.texts().contains(buy))
         screen.row(2)!!.performClick()
         assertEquals("Stages of labour", shadowOf(screen).nextStartedActivity.getStringExtra("moduleTitle"))
@@ -167,14 +154,14 @@ class CourseDetailTest {
 
     @Test
     fun aCourseTheStoreReportsOwnedIsRegisteredWhenOpenedFromTheList() {
-        val token = signIn()
+        val token = StandIn.signIn()
         Purchases.sharedInstance.ownedProductIds.add("course_sleep")
         val list = academy().get()
         list.row(1)!!.performClick()
         val screen = Robolectric.buildActivity(ActCourseDetail_::class.java, shadowOf(list).nextStartedActivity).setup().get()
 
         StandIn.waitUntil { screen.texts().contains(app.getString(R.string.academy_label_paid)) }
-        assertTrue("POST courses/1/register-purchase" in sent(token))
+        assertTrue("POST courses/1/register-purchase" in StandIn.sent(token))
         screen.waitForRows(5)
         assertFalse(screen.texts().contains(app.getString(R.string.course_purchase)))
     }
@@ -185,7 +172,7 @@ class RestorePurchasesTest {
 
     @Test
     fun restoreSaysThereIsNothingOrRegistersTheOwnedProducts() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val info = Robolectric.buildActivity(ActInfo_::class.java).setup().get()
         info.waitForRows(5)
         val restoreRow = info.row(4)!!
@@ -194,7 +181,7 @@ class RestorePurchasesTest {
         restoreRow.performClick()
         StandIn.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf(app.getString(R.string.academy_no_purchases_to_restore), "OK"), dialogTexts())
-        assertFalse("POST courses/restore-purchases" in sent(token))
+        assertFalse("POST courses/restore-purchases" in StandIn.sent(token))
 
         val first = ShadowDialog.getLatestDialog()
         Purchases.sharedInstance.ownedProductIds.add("course_birth")
@@ -213,7 +200,7 @@ class VideoPlaybackTest {
 
     @Test
     fun aModulePlaysItsStreamInTheBoundServiceWithItsNotificationAndBackStopsIt() {
-        signIn()
+        StandIn.signIn()
         val detail = courseDetail("3")
         detail.waitForRows(4)
         detail.row(2)!!.performClick()

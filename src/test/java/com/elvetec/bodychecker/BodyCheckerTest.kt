@@ -13,7 +13,6 @@ import android.widget.SectionIndexer
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.elvetec.MyPrefs_
 import com.elvetec.R
 import com.elvetec.StandIn
 import com.elvetec.backend.Backend
@@ -49,12 +48,6 @@ class BodyCheckerTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var screen: Activity
     private val texts get() = StandIn.visibleTexts(screen)
-
-    private fun signIn() {
-        val token = Backend.getInstance(app).getSession().blockingFirst().data.token
-        Backend.refreshSessionToken(token)
-        MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
-    }
 
     private fun open(intent: Intent, until: String): Activity {
         screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
@@ -102,7 +95,7 @@ class BodyCheckerTest {
 
     @Test
     fun aBodyPartListsItsDiscomfortsAndOpensOne() {
-        signIn()
+        StandIn.signIn()
         open(ActDiscomforts_.intent(app).bodyPart(BodyPart.PELVIS).get(), until = "Back pain")
         assertEquals(listOf("Pelvis", "Back pain", "Needing to pee often"), texts)
 
@@ -117,7 +110,7 @@ class BodyCheckerTest {
 
     @Test
     fun allDiscomfortsAreListedAToZWithAnIndexThatJumpsToEachLetter() {
-        signIn()
+        StandIn.signIn()
         open(ActDiscomforts_.intent(app).get(), until = "Back pain")
         StandIn.screenshot(screen, File("target/bodychecker/all.png"))
         assertEquals(listOf("All discomforts", "B", "Back pain", "H", "Headache", "Heartburn", "N", "Needing to pee often",
@@ -139,7 +132,7 @@ class BodyCheckerTest {
 
     @Test
     fun aDiscomfortShowsItsThreeTabsWithTheExpertAndRelatedArticles() {
-        signIn()
+        StandIn.signIn()
         open(detail(1, "Back pain", "Back"), until = "What is it")
         StandIn.waitUntil { texts.any { it.startsWith("Your growing belly") } }
         assertEquals(listOf("Back", "Back pain", "What is it", "Advice", "When to call"), texts.take(5))
@@ -173,7 +166,7 @@ class BodyCheckerTest {
 
     @Test
     fun failedLoadsShowTheErrorViewAndTryAgainReloads() {
-        signIn()
+        StandIn.signIn()
         val token = Backend.sessionToken!!
         Backend.refreshSessionToken("not-a-session")
         val list: Activity
@@ -196,7 +189,7 @@ class BodyCheckerTest {
 
     @Test
     fun theDeepLinkOpensTheBodyCheckerWhoseUpArrowLeadsHome() {
-        signIn()
+        StandIn.signIn()
         val start = Robolectric.buildActivity(ActStart_::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://backend.example/app/discomforts"))).setup().get()
         open(shadowOf(start).nextStartedActivity.also { assertEquals(ActBodyChecker_::class.java.name, it.component!!.className) }, until = "Body checker")
         StandIn.screenshot(screen, File("target/bodychecker/deeplink.png"))

@@ -55,10 +55,8 @@ internal val api get() = Backend.getInstance(app)
 
 /** A set-up user (as RouterTest makes one) who chose the categories 1 and 2; returns its token. */
 internal fun setUpUser(name: String = ""): String {
-    StandIn.start()
-    val token = api.getSession().blockingFirst().data.token
-    Backend.refreshSessionToken(token)
-    MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).userName().put(name).apply()
+    val token = StandIn.signIn()
+    MyPrefs_(app).edit().userName().put(name).apply()
     api.selectedCategories(SelectedCategoriesRequest(listOf(1, 2))).blockingGet()
     return token
 }

@@ -56,18 +56,6 @@ import java.time.Duration
 private val app get() = RuntimeEnvironment.getApplication()
 private val backend get() = Backend.getInstance(app)
 
-/** A set-up user on a fresh session of the stand-in; returns its token. */
-private fun signIn(): String {
-    val token = backend.getSession().blockingFirst().data.token
-    Backend.refreshSessionToken(token)
-    MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
-    return token
-}
-
-/** "METHOD path" of the requests sent with this token. */
-private fun sent(token: String) = StandIn.requests.filter { it.header("Auth-Token") == token }
-    .map { "${it.method} ${it.url.encodedPath.removePrefix("/api/v1/")}" }
-
 private fun texts(view: View) = StandIn.visibleTexts(view)
 private fun dialog() = ShadowDialog.getLatestDialog()
 private fun dialogTexts() = texts(dialog().window!!.decorView)
@@ -115,7 +103,7 @@ class FragProfileTest {
 
     @Test
     fun theProfileShowsUserKidsCategoriesAndFavouritesAndOpensItsScreens() {
-        val token = signIn()
+        val token = StandIn.signIn()
         backend.updateUser(UpdateUserRequest().apply { name = "Anna" }).blockingFirst()
         backend.addKid(KidRequest("Mia", "2024-03-01")).blockingFirst()
         backend.selectedCategories(SelectedCategoriesRequest(listOf(2))).blockingGet()
@@ -144,13 +132,13 @@ class FragProfileTest {
         assertEquals(Intent.ACTION_SEND to "image/png", share.action to share.type)
         profile.row(quote).findViewById<View>(R.id.favoriteButton).performClick()
         StandIn.waitUntil { profile.shows(app.getString(R.string.profile_favorites_quotes_placeholder)) }
-        assertTrue("DELETE bookmarks/quotes/2" in sent(token))
+        assertTrue("DELETE bookmarks/quotes/2" in StandIn.sent(token))
 
         view.findViewById<View>(R.id.tabArticles).performClick()
         StandIn.waitUntil { profile.shows("How much does a newborn sleep?") }
         profile.row("How much does a newborn sleep?").findViewById<View>(R.id.favoriteButton).performClick()
         StandIn.waitUntil { profile.shows(app.getString(R.string.profile_favorites_articles_placeholder)) }
-        assertTrue("DELETE bookmarks/articles/8" in sent(token))
+        assertTrue("DELETE bookmarks/articles/8" in StandIn.sent(token))
 
         view.findViewById<View>(R.id.editProfile).performClick()
         assertEquals("Anna", (shadowOf(root).nextStartedActivityForResult.intent.getSerializableExtra("user") as ApiUser).name)
@@ -158,7 +146,7 @@ class FragProfileTest {
 
     @Test
     fun theNetworksReturnTheEditResultAndRetryReloadAndAFailedUserShowsTheStoredOne() {
-        val token = signIn()
+        val token = StandIn.signIn()
         MyPrefs_(app).edit().userName().put("Stored name").apply()
         Backend.refreshSessionToken("expired")
         val (root, profile) = profileTab()
@@ -178,10 +166,10 @@ class FragProfileTest {
         StandIn.waitUntil { errorView.isShown }
 
         // Retry: GET user fails, and the categories (asked only after its answer) find the session again.
-        val failed = sent("expired").count { it == "GET user" }
+        val failed = StandIn.sent("expired").count { it == "GET user" }
         view.findViewById<View>(R.id.tryAgain).performClick()
         val end = System.currentTimeMillis() + 10_000 // the looper is not run here, so the answer waits
-        while (sent("expired").count { it == "GET user" } == failed && System.currentTimeMillis() < end) Thread.sleep(5)
+        while (StandIn.sent("expired").count { it == "GET user" } == failed && System.currentTimeMillis() < end) Thread.sleep(5)
         Backend.refreshSessionToken(token)
         StandIn.waitUntil { !errorView.isShown && profile.shows("Favorites") }
         assertTrue(profile.shows("Stored name"))
@@ -198,13 +186,13 @@ class EditProfileTest {
 
     @Test
     fun theNameIsSavedOnDoneAndOnLeavingAndStored() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val screen = editProfile(backend.getUser().blockingFirst().data).get()
         val name = screen.findViewById<EditText>(R.id.nameInput)
         name.setText("Anna")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StandIn.waitUntil { MyPrefs_(app).userName().get() == "Anna" }
-        assertEquals(1, sent(token).count { it == "PUT user" })
+        assertEquals(1, StandIn.sent(token).count { it == "PUT user" })
 
         name.setText("Anna B")
         screen.onBackPressed()
@@ -215,11 +203,11 @@ class EditProfileTest {
 
     @Test
     fun anAvatarFromTheGalleryOrTheCameraIsUploaded() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val screen = editProfile(backend.getUser().blockingFirst().data).get()
         screen.findViewById<View>(R.id.personAvatar).performClick()
         pickFromGallery(screen)
-        StandIn.waitUntil { "POST user/avatar" in sent(token) }
+        StandIn.waitUntil { "POST user/avatar" in StandIn.sent(token) }
         StandIn.waitUntil { screen.user.avatar != null }
 
         // The camera first asks for its permission on Dexter's screen.
@@ -237,12 +225,12 @@ class EditProfileTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         File(app.cacheDir, "EasyImage").listFiles()!!.single { it.name.startsWith("camera_") }.writeBytes(byteArrayOf(4, 5))
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null)
-        StandIn.waitUntil { sent(token).count { it == "POST user/avatar" } == 2 }
+        StandIn.waitUntil { StandIn.sent(token).count { it == "POST user/avatar" } == 2 }
     }
 
     @Test
     fun statusStatusTimeAndKidsOpenTheirScreensAndTheKidListFollowsTheResult() {
-        signIn()
+        StandIn.signIn()
         MyPrefs_(app).edit().lifeStatus().put("mom").apply()
         val kid = backend.addKid(KidRequest("Mia", "2024-03-01")).blockingFirst().data
         val user = backend.getUser().blockingFirst().data
@@ -280,7 +268,7 @@ class EditKidProfileTest {
 
     @Test
     fun aKidNeedsNameAndBirthDateThenIsAddedWithItsAvatar() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val screen = editKid(null)
         screen.findViewById<View>(R.id.saveKidButton).performClick()
         waitForDialog()
@@ -302,30 +290,30 @@ class EditKidProfileTest {
         screen.findViewById<View>(R.id.saveKidButton).performClick()
         StandIn.waitUntil { screen.isFinishing }
         val kid = shadowOf(screen).resultIntent.getSerializableExtra("kid") as ApiKid
-        assertEquals(listOf("POST kids", "POST kids/${kid.id}/avatar"), sent(token).filter { it.startsWith("POST kids") })
+        assertEquals(listOf("POST kids", "POST kids/${kid.id}/avatar"), StandIn.sent(token).filter { it.startsWith("POST kids") })
         assertEquals("Noah", kid.name)
         assertTrue(kid.avatar != null)
     }
 
     @Test
     fun anEditedKidIsPutAndADeletedOneConfirmedAndRemoved() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val kid = backend.addKid(KidRequest("Mia", "2024-03-01")).blockingFirst().data
         val screen = editKid(kid)
         screen.findViewById<EditText>(R.id.kidNameInput).setText("Mila")
         screen.findViewById<View>(R.id.saveKidButton).performClick()
         StandIn.waitUntil { screen.isFinishing }
-        assertTrue("PUT kids/${kid.id}" in sent(token))
+        assertTrue("PUT kids/${kid.id}" in StandIn.sent(token))
         assertEquals("Mila", (shadowOf(screen).resultIntent.getSerializableExtra("kid") as ApiKid).name)
 
         val again = editKid(kid)
         again.findViewById<View>(R.id.menuActionText).performClick()
         waitForDialog()
         assertEquals(listOf(app.getString(R.string.kids_delete_confirmation_android, "Mila"), "Delete", "Cancel").sorted(), dialogTexts().sorted())
-        assertFalse("DELETE kids/${kid.id}" in sent(token))
+        assertFalse("DELETE kids/${kid.id}" in StandIn.sent(token))
         (dialog() as MaterialDialog).tap(WhichButton.POSITIVE)
         StandIn.waitUntil { again.isFinishing }
-        assertTrue("DELETE kids/${kid.id}" in sent(token))
+        assertTrue("DELETE kids/${kid.id}" in StandIn.sent(token))
         assertEquals(kid.id, shadowOf(again).resultIntent.getLongExtra("removedKidId", 0))
     }
 }

@@ -36,14 +36,6 @@ import org.robolectric.Shadows.shadowOf
 
 private val app get() = RuntimeEnvironment.getApplication()
 
-/** A set-up user on a fresh session of the stand-in; returns its token. */
-private fun signIn(): String {
-    val token = Backend.getInstance(app).getSession().blockingFirst().data.token
-    Backend.refreshSessionToken(token)
-    MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
-    return token
-}
-
 /** The bodies of the device registrations sent with this token. */
 private fun registrations(token: String) = StandIn.requests
     .filter { it.header("Auth-Token") == token && it.url.encodedPath.endsWith("/device/register") }
@@ -67,7 +59,7 @@ class QuoteWidgetTest {
 
     @Test
     fun aSetUpUserSeesTheQuoteOfTheDayAndATapOpensTheApp() {
-        signIn()
+        StandIn.signIn()
         val quote = Backend.getInstance(app).getHomeContent().blockingFirst().data.quote!!
         val id = addWidget()
         StandIn.waitUntil { shownTexts(widgets.getViewFor(id)).contains(quote.text) }
@@ -95,7 +87,7 @@ class PushRegistrationTest {
 
     @Test
     fun theRootScreenAsksToNotifyAndRegistersTheMessagingToken() {
-        val token = signIn()
+        val token = StandIn.signIn()
         val root = Robolectric.buildActivity(ActRoot_::class.java).setup().get()
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(root).lastRequestedPermission.requestedPermissions.toList())
         val pushToken = FirebaseMessaging.getInstance().token.result
@@ -106,7 +98,7 @@ class PushRegistrationTest {
 
     @Test
     fun aNewTokenIsRegisteredAndNoStoredTokenStillRegistersTheDevice() {
-        val token = signIn()
+        val token = StandIn.signIn()
         var done = false
         PushHelper.instance(app).updatePushToken(app) { done = true }
         StandIn.waitUntil { done }
@@ -169,7 +161,7 @@ class DeepLinkTest {
 
     @Test
     fun aSetUpUserOpensTheLinkedScreenAndAnUnknownTypeTheRoot() {
-        signIn()
+        StandIn.signIn()
         assertEquals(listOf(ActArticleDetail_::class.java.name to "12", ActCourseDetail_::class.java.name to "2",
             ActAcademy_::class.java.name to null, ActBodyChecker_::class.java.name to null, ActRoot_::class.java.name to null),
             listOf("/app/article-12", "/app/course-2", "/app/courses", "/app/discomforts", "/app/news-3").map { open(it).target() })

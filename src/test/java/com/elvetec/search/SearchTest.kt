@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.elvetec.MyPrefs_
 import com.elvetec.R
 import com.elvetec.StandIn
 import com.elvetec.backend.Backend
@@ -45,12 +44,6 @@ class SearchTest {
     private lateinit var root: Activity
     private val edit get() = root.findViewById<EditText>(R.id.searchQueryEdit)
     private val texts get() = StandIn.visibleTexts(root)
-
-    private fun signIn() {
-        val token = Backend.getInstance(app).getSession().blockingFirst().data.token
-        Backend.refreshSessionToken(token)
-        MyPrefs_(app).edit().sessionToken().put(token).seenFirstOnboarding().put(true).completedOnboarding().put(true).apply()
-    }
 
     /** The root screen on its search tab, whose tags load when the pager first reaches it. */
     private fun openSearch(waitForTags: Boolean = true) {
@@ -90,7 +83,7 @@ class SearchTest {
 
     @Test
     fun showsAllTagsThenSearchesTheTypedQueryIntoItsSections() {
-        signIn()
+        StandIn.signIn()
         openSearch()
         assertEquals(listOf("Search", "Search articles, topics and discomforts", "Sleep", "Nutrition", "First trimester", "Newborn", "Self-care"), texts.take(7))
         StandIn.screenshot(root, File("target/search/tags.png"))
@@ -113,7 +106,7 @@ class SearchTest {
 
     @Test
     fun aQueryWithoutResultsSaysSoAndTheSearchKeyHidesTheKeyboard() {
-        signIn()
+        StandIn.signIn()
         openSearch()
         val keyboard = root.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         edit.requestFocus()
@@ -127,7 +120,7 @@ class SearchTest {
 
     @Test
     fun aResultOpensItsDetailScreen() {
-        signIn()
+        StandIn.signIn()
         openSearch()
         type("le", until = "Baby sleep")
 
@@ -151,7 +144,7 @@ class SearchTest {
 
     @Test
     fun aTagFillsAnEmptyQueryAndOpensItsArticlesOtherwise() {
-        signIn()
+        StandIn.signIn()
         openSearch()
         tap("Sleep")
         assertEquals("Sleep", edit.text.toString())
@@ -167,7 +160,7 @@ class SearchTest {
 
     @Test
     fun tryAgainReloadsTheTagsAfterAFailedLoad() {
-        signIn()
+        StandIn.signIn()
         val token = Backend.sessionToken!!
         beforeSearchTab = { Backend.refreshSessionToken("not-a-session") }
         try {
@@ -184,7 +177,7 @@ class SearchTest {
 
     @Test
     fun aTagScreenShowsItsArticles() {
-        signIn()
+        StandIn.signIn()
         root = Robolectric.buildActivity(ActSearchByTag_::class.java, ActSearchByTag_.intent(app).tag(Tag(1, "Sleep")).get()).setup().get()
         StandIn.waitUntil { "Articles about Sleep" in texts }
         StandIn.screenshot(root, File("target/search/tag.png"))
