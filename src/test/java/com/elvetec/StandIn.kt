@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.elvetec.backend.Backend
 import com.elvetec.stub.StubBackend
@@ -67,6 +68,20 @@ object StandIn {
     }
 
     fun visibleTexts(activity: Activity) = visibleTexts(activity.window.decorView)
+
+    /** The shown views that read exactly this text; fields being typed into are left out. */
+    fun find(view: View, text: String): List<View> = when {
+        view is TextView && view !is EditText && view.text.toString() == text && view.getGlobalVisibleRect(Rect()) -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    /** Taps the text as a user would (the last one where several show it): the nearest view around it that takes clicks. */
+    fun tap(activity: Activity, text: String) {
+        var view = find(activity.window.decorView, text).last()
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
 
     /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE) on the test). */
     fun screenshot(activity: Activity, file: File) {

@@ -2,15 +2,12 @@ package com.elvetec.bodychecker
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.SectionIndexer
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.elvetec.R
@@ -55,18 +52,7 @@ class BodyCheckerTest {
         return screen
     }
 
-    private fun find(v: View, text: String): List<View> = when {
-        v is TextView && v.text.toString() == text && v.getGlobalVisibleRect(Rect()) -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** Taps the text as a user would (the last one where several show it): the nearest view around it that takes clicks. */
-    private fun tap(text: String) {
-        var v = find(screen.window.decorView, text).last()
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
+    private fun tap(text: String) = StandIn.tap(screen, text)
 
     private fun started(): Intent = shadowOf(screen).nextStartedActivity
 
@@ -154,7 +140,7 @@ class BodyCheckerTest {
         StandIn.waitUntil { "Moving your body while pregnant" in texts }
         assertTrue("Related articles" in texts)
         StandIn.screenshot(screen, File("target/bodychecker/related.png"))
-        val row = find(screen.window.decorView, "Moving your body while pregnant").last().let { var v = it; while (v.findViewById<View>(R.id.favoriteButton) == null) v = v.parent as View; v }
+        val row = StandIn.find(screen.window.decorView, "Moving your body while pregnant").last().let { var v = it; while (v.findViewById<View>(R.id.favoriteButton) == null) v = v.parent as View; v }
         row.findViewById<View>(R.id.favoriteButton).performClick()
         StandIn.waitUntil { Backend.getInstance(app).getFavoriteArticles().blockingFirst().data.map { it.id } == listOf(3) }
         tap("Moving your body while pregnant")

@@ -3,13 +3,10 @@ package com.elvetec.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.elvetec.R
 import com.elvetec.StandIn
@@ -63,18 +60,7 @@ class SearchTest {
         StandIn.waitUntil { until in texts }
     }
 
-    private fun find(v: View, text: String): List<View> = when {
-        v is TextView && v !is EditText && v.text.toString() == text && v.getGlobalVisibleRect(Rect()) -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { find(v.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** Taps the text as a user would (the last one where several show it): the nearest view around it that takes clicks. */
-    private fun tap(text: String) {
-        var v = find(root.window.decorView, text).last()
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
+    private fun tap(text: String) = StandIn.tap(root, text)
 
     private fun started(): Intent = shadowOf(root).nextStartedActivity
 
