@@ -1,5 +1,6 @@
 package com.elvetec
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
@@ -26,6 +27,11 @@ abstract class BaseConnectionActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Utils.listenToNetwork(this, networkCallback)
+    }
+
+    override fun onDestroy() {
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
     }
 
     abstract fun onNetworkAvailable()

@@ -1,5 +1,6 @@
 package com.elvetec
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
@@ -26,6 +27,11 @@ abstract class BaseConnectionFragment: BaseFragment() {
         super.onCreate(savedInstanceState)
         // The fragment is attached by onCreate, so requireContext does not throw here.
         Utils.listenToNetwork(requireContext(), networkCallback)
+    }
+
+    override fun onDestroy() {
+        (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
+        super.onDestroy()
     }
 
     abstract fun onNetworkAvailable()

@@ -29,6 +29,8 @@ open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
         }
         if (items!=null) {
             addItems(items)
+        } else {
+            notifyDataSetChanged()
         }
     }
 
@@ -76,9 +78,10 @@ open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
         if (items != null) {
             // The position is read before removal, because the item cannot be found afterwards.
             val index = items!!.indexOf(item);
+            if (index < 0) return
             (this.items as MutableList<Any>).remove(item)
             notifyItemRemoved(index)
-            notifyItemRangeChanged(index, items!!.size)
+            notifyItemRangeChanged(index, items!!.size - index)
         }
     }
 

@@ -14,8 +14,9 @@ class ApiLiveData<T> : LiveData<T>() {
     fun getData(
         apiCall: Observable<T>, error: (Throwable) -> Unit = {}
     ): ApiLiveData<T> {
-        // The call runs on the io scheduler and delivers on the main thread. Each call overwrites
-        // the stored disposable.
+        // The call runs on the io scheduler and delivers on the main thread. Each call disposes
+        // the earlier one first.
+        disposable?.dispose()
         disposable = apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ value -> postValue(value) }, {
                 error(it)
@@ -26,6 +27,7 @@ class ApiLiveData<T> : LiveData<T>() {
     fun getData(
         apiCall: Maybe<T>, error: (Throwable) -> Unit, onComplete: () -> Unit = {}
     ): ApiLiveData<T> {
+        disposable?.dispose()
         disposable = apiCall.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ value -> postValue(value) }, {
                 error(it)

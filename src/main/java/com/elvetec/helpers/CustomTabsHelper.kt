@@ -45,9 +45,10 @@ object CustomTabsHelper {
             }
         }
 
-        // Picks the first supporting package that is not the default VIEW handler. Null when there
-        // is none or only the default handler qualifies.
-        val chromePackage = packagesSupportingCustomTabs.firstOrNull { it != defaultViewHandlerPackageName }
+        // Picks the default VIEW handler when it supports Custom Tabs, else the first supporting
+        // package. Null when there is none.
+        val chromePackage = packagesSupportingCustomTabs.firstOrNull { it == defaultViewHandlerPackageName }
+            ?: packagesSupportingCustomTabs.firstOrNull()
         packageNameToUse = chromePackage
         return packageNameToUse
     }

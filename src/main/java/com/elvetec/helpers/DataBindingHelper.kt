@@ -42,10 +42,10 @@ object DataBindingHelper {
 
     @JvmStatic
     @BindingAdapter("loadImage", "progressBar", requireAll = false)
-    fun loadImage(view: ImageView, url: String?, progressBar: ProgressBar) {
+    fun loadImage(view: ImageView, url: String?, progressBar: ProgressBar?) {
         url?.let {
             // Shown before the request starts and hidden on success or failure.
-            progressBar.visibility = View.VISIBLE
+            progressBar?.visibility = View.VISIBLE
 
             GlideApp.with(view.context).load(it).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
@@ -54,7 +54,7 @@ object DataBindingHelper {
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    progressBar.visibility = View.GONE
+                    progressBar?.visibility = View.GONE
                     // Returning false lets Glide still apply the result or error to the target.
                     return false
                 }
@@ -66,7 +66,7 @@ object DataBindingHelper {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    progressBar.visibility = View.GONE
+                    progressBar?.visibility = View.GONE
                     return false
                 }
             }).into(view)

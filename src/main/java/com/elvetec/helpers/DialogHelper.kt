@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.list.listItems
 import com.elvetec.R
@@ -153,14 +154,14 @@ class DialogHelper {
 
         fun showRationale(context: Context, message: String, permissionToken: PermissionToken) : MaterialDialog? {
             // Cancel and OK each resolve the permission token, continuing or cancelling the
-            // request, and then dismiss.
+            // request, and then dismiss. Back or a tap outside cancels the request too.
             return createSimple(context, message)?.negativeButton(R.string.cancel)?.positiveButton(click = {
                 permissionToken.continuePermissionRequest()
                 it.dismiss()
             })?.negativeButton(click = {
                 permissionToken.cancelPermissionRequest()
                 it.dismiss()
-            })
+            })?.onCancel { permissionToken.cancelPermissionRequest() }
         }
 
         fun showLegalAgreementDialog(

@@ -158,6 +158,27 @@ class HomeTest {
     }
 
     @Test
+    fun aLoneNewItemSpansTheRowAndTwoAgainTakeTheirOwnWidth() {
+        setUpUser()
+        val list = launch()
+        list.loaded()
+        val adapter = list.adapter as BaseDelegationAdapter
+        val section = list.rows().filterIsInstance<SectionNewItems>().single()
+        val position = list.rows().indexOf(section)
+        fun imageWidths(newItems: SectionNewItems): List<Int> {
+            (adapter.items as MutableList<Any>)[position] = newItems
+            adapter.notifyItemChanged(position, "rebind") // binds the row that shows again
+            StandIn.waitUntil { true }
+            val wrapper = list.row(newItems).findViewById<ViewGroup>(R.id.newItemsWrapper)
+            return (0 until wrapper.childCount).map { wrapper.getChildAt(it).findViewById<View>(R.id.image).width }
+        }
+        val alone = imageWidths(SectionNewItems(section.newItems.take(1))).single()
+        val two = imageWidths(section)
+        assertTrue("$alone $two", alone > two[0])
+        assertEquals(two[1], two[0])
+    }
+
+    @Test
     fun showsTheErrorViewAndReloadsOnRetryOnRefreshAndWhenTheNetworkReturns() {
         val token = setUpUser()
         failRequests()

@@ -1,5 +1,6 @@
 package com.elvetec.home
 
+import android.net.ConnectivityManager
 import androidx.viewpager.widget.ViewPager
 import com.elvetec.R
 import com.elvetec.StandIn
@@ -8,6 +9,7 @@ import com.elvetec.ui.ActRoot_
 import com.elvetec.ui.INDEX_PROFILE
 import com.elvetec.ui.INDEX_SEARCH
 import com.elvetec.ui.academy.FragAcademy_
+import com.elvetec.ui.home.ActCategories_
 import com.elvetec.ui.bodychecker.FragBodyChecker_
 import com.elvetec.ui.home.FragHome_
 import com.elvetec.ui.profile.FragProfile_
@@ -15,10 +17,12 @@ import com.elvetec.ui.search.FragSearch_
 import com.elvetec.viewmodel.favoriteArticlesIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +46,20 @@ class RootTest {
         assertEquals(R.id.profile, bar.selectedItemId)
 
         StandIn.waitUntil { favoriteArticlesIds.value == arrayListOf(3) }
+    }
+
+    @Test
+    fun closedScreensStopListeningToTheNetwork() {
+        setUpUser()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        fun ours() = connectivity.networkCallbacks.filter { it.javaClass.name.startsWith("com.elvetec.") }
+        for (screen in listOf(ActRoot_::class.java, ActCategories_::class.java)) {
+            val opened = Robolectric.buildActivity(screen).setup()
+            StandIn.waitUntil { true }
+            assertTrue(ours().isNotEmpty())
+            opened.pause().stop().destroy()
+            assertEquals(emptyList<Any>(), ours())
+        }
     }
 
     @Test

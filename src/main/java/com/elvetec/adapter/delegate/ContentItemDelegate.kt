@@ -38,6 +38,8 @@ class ContentItemDelegate : BindableDelegate<ContentItem>(R.layout.row_content_i
                     ContentItemType.IMAGE.value -> {
                         markdownText.visibility = View.GONE
                         image.visibility = View.VISIBLE
+                        // Clears the previous row's picture, which stays when nothing loads below.
+                        Glide.with(view.context).clear(image)
                         item.image?.let {
                             // The image loads only when dimensions exist; ratio is height over
                             // width, e.g. 400 by 800 gives 0.5.

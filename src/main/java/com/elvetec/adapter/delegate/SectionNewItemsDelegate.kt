@@ -18,6 +18,7 @@ import com.elvetec.extension.getDp
 import com.elvetec.extension.getPx
 import com.elvetec.helpers.SectionNewItems
 import com.elvetec.views.AspectRatioImageView
+import com.elvetec.views.DEFAULT_RATIO
 
 class SectionNewItemsDelegate(
     val onNewItemsClickListener: OnNewItemsClickListener
@@ -59,6 +60,11 @@ class SectionNewItemsDelegate(
                     // the width of the parent.
                     image.layoutParams = FrameLayout.LayoutParams((image.context.applicationContext.resources.displayMetrics.widthPixels.toFloat().getDp() - horizontalPadding).getPx().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     image.setRatio(0.4f)
+                } else if (newItemBindings.size > 1) {
+                    // Only the first row can have been widened, by an earlier bind with one item
+                    val image = newItemBindings[0].root.findViewById<AspectRatioImageView>(R.id.image)
+                    image.layoutParams = FrameLayout.LayoutParams(image.resources.getDimensionPixelSize(R.dimen.new_item_image_width), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    image.setRatio(DEFAULT_RATIO)
                 }
             }
             super.bind(item)

@@ -36,8 +36,8 @@ data class ApiKid(val id: Long,
 
     fun getDisplayInfoText(context: Context): String {
         val displayTime = Utils.lifePeriodDisplayTime(context, StatusType.MOM.value, birthDate)
-        // A null name throws here when no period text is available.
-        return if(displayTime.isEmpty()) name!! else "$name, $displayTime"
+        // A kid without a name shows only the period text.
+        return if(displayTime.isEmpty()) name ?: "" else if (name == null) displayTime else "$name, $displayTime"
     }
 
     fun getAvatarSource(): String {

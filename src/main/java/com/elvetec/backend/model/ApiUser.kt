@@ -161,10 +161,10 @@ data class ApiUser(val id: Long,
     /**
      * Newest birth dates come first. The offset from childBirthDate (0 if null) is the same for
      * every kid, so this sorts by birth date, descending. Only the kids sharing the newest date
-     * are kept: births 400, 900, 900 give [900, 900]. Every kid needs a non-null birthDate, and
-     * kids must not be empty.
+     * are kept: births 400, 900, 900 give [900, 900]. A kid without a birthDate counts as born at
+     * 0, so it sorts last. kids must not be empty.
      */
-    private fun getLatestKids() = kids.sortedBy { (childBirthDate?.time ?: 0) - it.birthDate!!.time }
+    private fun getLatestKids() = kids.sortedBy { (childBirthDate?.time ?: 0) - (it.birthDate?.time ?: 0) }
         .groupBy { it.birthDate }
         .values.first()
 }
