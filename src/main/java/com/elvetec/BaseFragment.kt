@@ -21,7 +21,7 @@ abstract class BaseFragment: Fragment() {
     }
 
     fun checkRefresh() {
-        RefreshViewModel().refreshTimestamp().observe(this) {
+        RefreshViewModel().refreshTimestamp().observe(viewLifecycleOwner) {
             it?.also {
                 // Only a timestamp newer than the last one handled triggers a refresh.
                 if (it > lastRefreshTimestamp) {

@@ -230,7 +230,6 @@ open class ActStatus : BaseActivity() {
     private fun updateUser() {
         // The progress indicator is cleared on both success and failure.
         Utils.setLoading(true, findViewById(R.id.progressActive), findViewById(R.id.statusButtonReady))
-        prefs.lifeStatus().put(statusType.value)
         val request = UpdateUserRequest()
         request.lifeStatus = statusType.value
 
@@ -247,6 +246,8 @@ open class ActStatus : BaseActivity() {
             },
         ).observe(this) {
             Utils.setLoading(false, findViewById(R.id.progressActive), findViewById(R.id.statusButtonReady))
+            // Stored once the server has taken it, so a failed update leaves the old status.
+            prefs.lifeStatus().put(statusType.value)
             // The birth date the server returns is stored as epoch milliseconds.
             if (stillMomAfterPregnant && it.data.childBirthDate != null) {
                 prefs.childBirthDate().put(it.data.childBirthDate!!.time)

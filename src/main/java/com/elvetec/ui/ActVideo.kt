@@ -84,6 +84,12 @@ open class ActVideo : BaseActivity() {
         stopService(Intent(this, MediaPlaybackService::class.java))
     }
 
+    // Leaving any other way (rotation, up, the system) releases the binding too
+    override fun onDestroy() {
+        unbindMediaPlaybackService()
+        super.onDestroy()
+    }
+
     private fun unbindMediaPlaybackService() {
         // Unbinds only after a connection was made. Nulling the reference prevents a second
         // unbind.

@@ -229,6 +229,12 @@ class VideoPlaybackTest {
             StandIn.waitUntil { true }
             assertEquals(1, shadowOf(app).unboundServiceConnections.size)
             assertEquals(MediaPlaybackService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+            // Closed another way (rotation, up, the system), it unbinds too.
+            val closed = Robolectric.buildActivity(ActVideo_::class.java, intent).setup()
+            StandIn.waitUntil { closed.get().findViewById<PlayerView>(R.id.playerView).player != null }
+            closed.pause().stop().destroy()
+            assertEquals(2, shadowOf(app).unboundServiceConnections.size)
         } finally {
             System.clearProperty("robolectric.bindRealServices")
         }

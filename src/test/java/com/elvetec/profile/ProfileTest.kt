@@ -40,6 +40,8 @@ import com.elvetec.ui.ActStatus_
 import com.elvetec.ui.home.ActCategories_
 import com.elvetec.ui.home.ActCategoryDetail_
 import com.elvetec.ui.profile.*
+import com.elvetec.viewmodel.ArticleViewModel
+import com.elvetec.viewmodel.favoriteArticlesIds
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,11 +78,11 @@ private fun chooseImageSource(index: Int) {
 }
 
 /** Answers the gallery the screen opened with a picked image file. */
-private fun pickFromGallery(screen: Activity) {
+private fun pickFromGallery(screen: Activity, bytes: ByteArray = byteArrayOf(1, 2, 3)) {
     chooseImageSource(1)
     val gallery = shadowOf(screen).nextStartedActivityForResult.intent
     assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
-    val picked = File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+    val picked = File(app.cacheDir, "picked.png").apply { writeBytes(bytes) }
     shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
 }
 
@@ -142,6 +144,53 @@ class FragProfileTest {
 
         view.findViewById<View>(R.id.editProfile).performClick()
         assertEquals("Anna", (shadowOf(root).nextStartedActivityForResult.intent.getSerializableExtra("user") as ApiUser).name)
+    }
+
+    @Test
+    fun anArticleUnbookmarkedElsewhereKeepsTheQuotesTabAndLeavesNoStaleArticle() {
+        StandIn.signIn()
+        backend.addFavorite("articles", 8).blockingGet()
+        backend.addFavorite("quotes", 2).blockingGet()
+        val (_, profile) = profileTab()
+        val article = "How much does a newborn sleep?"
+        val quote = "Every baby sleeps differently, and that is normal."
+        val noArticles = app.getString(R.string.profile_favorites_articles_placeholder)
+        StandIn.waitUntil { profile.shows(article) && favoriteArticlesIds.value != null }
+        val view = profile.requireView()
+        fun unbookmarkOnItsScreen() {
+            backend.removeFavorite("articles", 8).blockingGet()
+            ArticleViewModel().removeFavoriteArticle(8)
+        }
+
+        view.findViewById<View>(R.id.tabQuotesAndTips).performClick()
+        StandIn.waitUntil { profile.shows(quote) }
+        val sent = StandIn.requests.size
+        unbookmarkOnItsScreen()
+        StandIn.waitUntil { StandIn.requests.drop(sent).any { it.url.encodedPath.endsWith("bookmarks/articles") } }
+        StandIn.waitUntil { profile.favoriteArticles.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list is laid out again
+        assertTrue(profile.shows(quote))
+
+        view.findViewById<View>(R.id.tabArticles).performClick()
+        StandIn.waitUntil { profile.shows(noArticles) }
+        backend.addFavorite("articles", 8).blockingGet()
+        ArticleViewModel().addFavoriteArticle(8)
+        StandIn.waitUntil { profile.shows(article) }
+        unbookmarkOnItsScreen()
+        StandIn.waitUntil { profile.shows(noArticles) }
+        view.findViewById<View>(R.id.tabQuotesAndTips).performClick()
+        view.findViewById<View>(R.id.tabArticles).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(profile.shows(noArticles) && !profile.shows(article))
+    }
+
+    @Test
+    fun aKidWithoutBirthDateOrNameStillGetsItsTexts() {
+        val birth = java.util.Date(System.currentTimeMillis() - 10L * 24 * 3600 * 1000)
+        val mom = ApiUser(1, "Anna", "", "mom", null, null, "", mutableListOf(ApiKid(1, "Mia", null, null)))
+        assertEquals(app.getString(R.string.header_status_mom_of_kids_android, "Mia"), mom.lifeStatusDisplayInfo(app))
+        assertEquals("", mom.copy(lifeStatus = "ready_for_children").lifeStatusDisplayTimeInfo(app))
+        assertEquals("10 days", ApiKid(2, null, birth, null).getDisplayInfoText(app))
     }
 
     @Test
@@ -209,6 +258,16 @@ class EditProfileTest {
         pickFromGallery(screen)
         StandIn.waitUntil { "POST user/avatar" in StandIn.sent(token) }
         StandIn.waitUntil { screen.user.avatar != null }
+
+        // A rationale left with back cancels the request, so the camera can ask again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        screen.findViewById<View>(R.id.personAvatar).performClick()
+        chooseImageSource(0)
+        Robolectric.buildActivity(DexterActivity::class.java, started(screen)).setup()
+        waitForDialog()
+        assertEquals(app.getString(R.string.image_picker_camera_rationale), dialogTexts().first())
+        dialog().cancel()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
 
         // The camera first asks for its permission on Dexter's screen.
         forgetFileProviderRoots()
@@ -285,12 +344,19 @@ class EditKidProfileTest {
         StandIn.waitUntil { dialog() is DatePickerDialog }
         (dialog() as DatePickerDialog).apply { updateDate(2024, 2, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandIn.waitUntil { screen.findViewById<TextView>(R.id.birthDateInput).text.toString() == "1 March 2024" }
+        // An empty picture is refused after the kid is added; saving again updates that kid.
+        screen.findViewById<View>(R.id.kidAvatarImage).performClick()
+        pickFromGallery(screen, ByteArray(0))
+        screen.findViewById<View>(R.id.saveKidButton).performClick()
+        StandIn.waitUntil { dialog()?.isShowing == true && dialogTexts().first().contains("empty") }
+        (dialog() as MaterialDialog).dismiss()
         screen.findViewById<View>(R.id.kidAvatarImage).performClick()
         pickFromGallery(screen)
         screen.findViewById<View>(R.id.saveKidButton).performClick()
         StandIn.waitUntil { screen.isFinishing }
         val kid = shadowOf(screen).resultIntent.getSerializableExtra("kid") as ApiKid
-        assertEquals(listOf("POST kids", "POST kids/${kid.id}/avatar"), StandIn.sent(token).filter { it.startsWith("POST kids") })
+        assertEquals(listOf("POST kids", "POST kids/${kid.id}/avatar", "PUT kids/${kid.id}", "POST kids/${kid.id}/avatar"),
+            StandIn.sent(token).filter { it.contains("kids") })
         assertEquals("Noah", kid.name)
         assertTrue(kid.avatar != null)
     }

@@ -10,6 +10,7 @@ import com.elvetec.ui.onboarding.ActOnboarding_
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun assertOpensStatusAndIsSeen(onboarding: ActOnboarding_) {
-        assertTrue(MyPrefs_(RuntimeEnvironment.getApplication()).seenFirstOnboarding().get())
+        assertTrue(MyPrefs_(app).seenFirstOnboarding().get())
         assertEquals(ActStatus_::class.java.name, shadowOf(onboarding).nextStartedActivity.component!!.className)
         assertTrue(onboarding.isFinishing)
     }
@@ -34,11 +36,15 @@ class OnboardingTest {
         assertEquals(4, onboarding.findViewById<TabLayout>(R.id.indicatorDots).tabCount)
 
         val titles = listOf("Find information", "Get advice", "Daily tips", "Prepare")
+        val screens = listOf(R.string.ga_screen_onboarding_slides_prepare, R.string.ga_screen_onboarding_slides_find_information,
+            R.string.ga_screen_onboarding_slides_get_advice, R.string.ga_screen_onboarding_slides_daily_tips).map { app.getString(it) }
         for (page in 0 until 4) {
             pager.setCurrentItem(page, false)
             StandIn.waitUntil { true }
             assertTrue(StandIn.visibleTexts(onboarding).contains(titles[page]))
             assertEquals(if (page == 3) View.VISIBLE else View.INVISIBLE, start.visibility)
+            // Each page reports its screen when it is shown, not when the pager builds it.
+            assertEquals(screens.take(page + 1), FirebaseAnalytics.getInstance(app).events.filter { it.name == "screen_view" }.map { it.params.getString("screen_name") })
         }
 
         start.performClick()

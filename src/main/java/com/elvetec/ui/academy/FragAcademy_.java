@@ -38,9 +38,9 @@ public final class FragAcademy_
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
-        // If the parent supplies no view, the fragment falls back to frag_course_list.
+        // If the parent supplies no view, the fragment inflates its declared fragment_academy.
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_course_list, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_academy, container, false);
         }
         return contentView_;
     }

@@ -95,7 +95,7 @@ open class FragDiscomfort : BaseFragment() {
 
     private fun checkFavoriteArticles() {
         // Each emitted favorites list is applied to the adapter, and a null response is ignored.
-        ArticleViewModel().getFavoriteArticles().observe(this) { response ->
+        ArticleViewModel().getFavoriteArticles().observe(viewLifecycleOwner) { response ->
             response?.apply {
                 FavoritesHelper.updateFavoriteArticles(this, adapter)
             }

@@ -190,6 +190,7 @@ open class ActArticleDetail : ActCollapsingToolbar() {
         // if the property is replaced.
         val article = article
         if (article != null) {
+            article.isLoadingFavorite = true
             adapter.notifyDataSetChanged()
             favorite.visibility = View.GONE
             loadingIndicator.visibility = View.VISIBLE

@@ -72,7 +72,7 @@ open class FragHome : BaseConnectionFragment() {
     private fun updateFavoriteArticles() {
         // Null lists are skipped. Non-null lists update the favorite state of the articles already
         // in the adapter.
-        ArticleViewModel().getFavoriteArticles().observe(this, Observer { favoriteArticles ->
+        ArticleViewModel().getFavoriteArticles().observe(viewLifecycleOwner, Observer { favoriteArticles ->
             if (favoriteArticles != null) {
                 FavoritesHelper.updateFavoriteArticles(favoriteArticles, adapter)
             }

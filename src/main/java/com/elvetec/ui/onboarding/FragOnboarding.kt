@@ -71,9 +71,11 @@ open class FragOnboarding : BaseFragment() {
         if (subtitle != 0) {
             this.subtitle.text = getText(subtitle)
         }
+    }
 
-        // This runs each time the view is created, not when the page becomes visible. So a page
-        // the pager creates ahead of time reports its screen early.
+    override fun onResume() {
+        super.onResume()
+        // The pager resumes only the page in view, so each page reports its screen when it is shown.
         when (onboardingStep) {
             OnboardingStep.Step1 -> AnalyticsHelper.setScreen(
                 activity,

@@ -189,6 +189,8 @@ open class ActEditKidProfile : ImagePickActivity() {
                     // Replace the kid with the server's copy. In add mode, this gives the kid the
                     // server id that updateKidImage needs.
                     kid = (it.data as ApiKid)
+                    // The kid now exists on the server, so saving again updates it.
+                    isEditMode = true
                     // The image is uploaded only after the save succeeds, because a new kid has no
                     // id before that. The screen finishes only after the upload succeeds.
                     if (shouldUpdateKidImage) {

@@ -150,10 +150,11 @@ open class FragProfile : BaseConnectionFragment() {
             loadContent()
             checkRefresh()
 
-            // Reload the favorite articles whenever the favorites change
-            ArticleViewModel().getFavoriteArticles().observe(this) {
+            // Reload the favorite articles whenever the favorites change. The rows shown are
+            // cleared only on the articles tab; on the quotes tab the reload refreshes the cache.
+            ArticleViewModel().getFavoriteArticles().observe(viewLifecycleOwner) {
                 if (it != null) {
-                    adapter.clearFavorites()
+                    if (selectedTab == FavoritesHeader.Tab.ARTICLES) adapter.clearFavorites()
                     loadFavoriteArticles()
                 }
             }
@@ -272,6 +273,7 @@ open class FragProfile : BaseConnectionFragment() {
                         // The placeholder appears only for the tab being shown. The list is still
                         // cached for a later switch to the articles tab.
                         if (articles.isEmpty() && selectedTab == FavoritesHeader.Tab.ARTICLES) {
+                            favoriteArticles.clear()
                             adapter.addItem(getFavoritesPlaceholder(selectedTab))
                         } else {
                             articles.forEach { it.hasBackground = true }
@@ -296,6 +298,7 @@ open class FragProfile : BaseConnectionFragment() {
                 // The same rule applies here as for articles: the placeholder appears only if the
                 // quotes tab is selected.
                 if (quotes.isEmpty() && selectedTab == FavoritesHeader.Tab.QUOTES_AND_TIPS) {
+                    favoriteQuotes.clear()
                     adapter.addItem(getFavoritesPlaceholder(selectedTab))
                 } else {
                     quotes.forEach { it.hasBackground = true }

@@ -77,7 +77,8 @@ open class FragSearch : BaseConnectionFragment(), CellClickListener {
         val instance = Backend.getInstance(ctx)
 
         // Searches fire only after 300 ms without typing. Empty queries send no request and leave
-        // earlier results in place.
+        // earlier results in place. A recreated view replaces the earlier pipeline.
+        searchDisposable?.dispose()
         searchDisposable = subject
             .debounce(300L, TimeUnit.MILLISECONDS)
             .filter { query -> !TextUtils.isEmpty(query) }

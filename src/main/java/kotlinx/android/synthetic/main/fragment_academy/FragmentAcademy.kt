@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elvetec.R
 import com.elvetec.views.CustomErrorView
 
-// FragAcademy_ (hand-kept) inflates frag_course_list, which holds these views.
+// FragAcademy_ (hand-kept) inflates fragment_academy, which holds these views.
 val Fragment.recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 val Fragment.errorView: CustomErrorView get() = requireView().findViewById<CustomErrorView>(R.id.errorView)
 val Fragment.progressLoader: ProgressBar get() = requireView().findViewById<ProgressBar>(R.id.progressLoader)
