@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.elvetec.extension.getPx
+import com.elvetec.extension.px
 import com.elvetec.helpers.Utils
 import com.elvetec.views.AspectRatioImageView
 import com.google.android.material.appbar.AppBarLayout
@@ -38,10 +38,10 @@ abstract class ActCollapsingToolbar: BaseConnectionActivity() {
         topTitle.text = title
 
         val params = topTitle.layoutParams as FrameLayout.LayoutParams
-        // The top title sits just below the status bar, plus UP_INDICATOR_PADDING passed through
-        // getPx.
-        params.topMargin = (statusBarHeight + UP_INDICATOR_PADDING.getPx()).toInt()
-        params.marginEnd = TOP_TITLE_MARGIN_END.getPx().toInt()
+        // The top title sits just below the status bar, plus UP_INDICATOR_PADDING converted
+        // to pixels.
+        params.topMargin = (statusBarHeight + UP_INDICATOR_PADDING.px).toInt()
+        params.marginEnd = TOP_TITLE_MARGIN_END.px.toInt()
         topTitle.layoutParams = params
     }
 

@@ -12,12 +12,3 @@ val Float.px: Float
         this,
         Resources.getSystem().displayMetrics
     )
-
-@JvmName("floatGetPx")
-fun Float.getPx(): Float = px
-
-@JvmName("floatGetDp")
-fun Float.getDp(): Int = dp
-
-@JvmName("toPx")
-fun getPx(value: Float): Float = value.px

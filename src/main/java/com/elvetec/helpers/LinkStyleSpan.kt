@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import com.elvetec.extension.getPx
+import com.elvetec.extension.px
 
 class LinkStyleSpan(private val typeface: Typeface) : CharacterStyle(), UpdateAppearance {
 
@@ -14,7 +14,7 @@ class LinkStyleSpan(private val typeface: Typeface) : CharacterStyle(), UpdateAp
      */
     override fun updateDrawState(tp: TextPaint) {
         tp.isUnderlineText = false
-        tp.textSize = getPx(16f)
+        tp.textSize = 16f.px
         tp.typeface = typeface
     }
 }

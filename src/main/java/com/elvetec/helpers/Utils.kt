@@ -19,7 +19,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ProgressBar
 import androidx.core.content.FileProvider
 import com.elvetec.R
-import com.elvetec.extension.getPx
+import com.elvetec.extension.px
 import com.elvetec.ui.StatusType
 import java.io.File
 import java.io.FileOutputStream
@@ -31,7 +31,7 @@ import kotlin.math.abs
 /**
  * Evaluated once when this file's class initializes, not on each access.
  */
-val layoutTopConerRadius = getPx(30f)
+val layoutTopConerRadius = 30f.px
 
 private val TAG = "Utils"
 

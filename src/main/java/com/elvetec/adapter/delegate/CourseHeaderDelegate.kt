@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.elvetec.R
 import com.elvetec.adapter.BaseDelegationAdapter
-import com.elvetec.extension.getPx
+import com.elvetec.extension.px
 import com.elvetec.helpers.Utils
 
 class CourseHeaderDelegate : BindableDelegate<String>(R.layout.row_course_header) {
@@ -23,7 +23,7 @@ class CourseHeaderDelegate : BindableDelegate<String>(R.layout.row_course_header
             val layoutParams = v.findViewById<TextView>(R.id.title).layoutParams as RelativeLayout.LayoutParams
             // Set once in init rather than in bind; the margin depends only on the context, not
             // the item.
-            layoutParams.topMargin = 24f.getPx().toInt() + Utils.getStatusBarHeight(v.context)
+            layoutParams.topMargin = 24f.px.toInt() + Utils.getStatusBarHeight(v.context)
             v.findViewById<TextView>(R.id.title).layoutParams = layoutParams
         }
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.elvetec.R
 import com.elvetec.adapter.BaseDelegationAdapter.BindableVHRow
 import com.elvetec.databinding.RowSearchHeaderBinding
-import com.elvetec.extension.getPx
+import com.elvetec.extension.px
 import com.elvetec.extension.onChange
 import com.elvetec.helpers.KeyBoardUtil
 import com.elvetec.helpers.Utils
@@ -49,9 +49,9 @@ class SearchHeaderDelegate(
         init {
             // Keep the title below the status bar
             (v.findViewById<TextView>(R.id.text).layoutParams as ConstraintLayout.LayoutParams).apply {
-                // 24 passed through getPx, plus the status bar height; the text view's own params
+                // 24 converted to pixels, plus the status bar height; the text view's own params
                 // are updated and set back.
-                topMargin = 24f.getPx().toInt() + Utils.getStatusBarHeight(v.context)
+                topMargin = 24f.px.toInt() + Utils.getStatusBarHeight(v.context)
                 v.findViewById<TextView>(R.id.text).layoutParams = this
             }
 

@@ -14,8 +14,8 @@ import com.elvetec.R
 import com.elvetec.adapter.BaseDelegationAdapter.BindableVHRow
 import com.elvetec.backend.model.NewItem
 import com.elvetec.databinding.RowNewItemBinding
-import com.elvetec.extension.getDp
-import com.elvetec.extension.getPx
+import com.elvetec.extension.dp
+import com.elvetec.extension.px
 import com.elvetec.helpers.SectionNewItems
 import com.elvetec.views.AspectRatioImageView
 import com.elvetec.views.DEFAULT_RATIO
@@ -58,7 +58,7 @@ class SectionNewItemsDelegate(
                     val image = newItemBindings[0].root.findViewById<AspectRatioImageView>(R.id.image)
                     // The application context's display metrics give the full screen width, not
                     // the width of the parent.
-                    image.layoutParams = FrameLayout.LayoutParams((image.context.applicationContext.resources.displayMetrics.widthPixels.toFloat().getDp() - horizontalPadding).getPx().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    image.layoutParams = FrameLayout.LayoutParams((image.context.applicationContext.resources.displayMetrics.widthPixels.toFloat().dp - horizontalPadding).px.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     image.setRatio(0.4f)
                 } else if (newItemBindings.size > 1) {
                     // Only the first row can have been widened, by an earlier bind with one item

@@ -11,7 +11,7 @@ import com.elvetec.backend.ApiLiveData
 import com.elvetec.backend.Backend
 import com.elvetec.backend.model.Course
 import com.elvetec.backend.response.ListResponse
-import com.elvetec.extension.getPx
+import com.elvetec.extension.px
 import com.elvetec.helpers.AnalyticsHelper
 import com.elvetec.helpers.DialogHelper
 import com.elvetec.helpers.Utils
@@ -52,7 +52,7 @@ open class FragAcademy : BaseConnectionFragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         // 18 is converted to pixels for the screen density.
-        recyclerView.addItemDecoration(CourseGridSpacingItemDecoration(18f.getPx().toInt()))
+        recyclerView.addItemDecoration(CourseGridSpacingItemDecoration(18f.px.toInt()))
         AnalyticsHelper.setScreen(activity, this.getString(R.string.ga_screen_academy))
     }
 
