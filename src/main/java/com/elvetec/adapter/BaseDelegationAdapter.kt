@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.elvetec.BR
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
@@ -99,8 +100,7 @@ open class BaseDelegationAdapter : ListDelegationAdapter<List<Any>>() {
          */
         override fun bind(item: V?) {
             if (binding != null) {
-                // Binding variable id 1 holds the row item
-                binding!!.setVariable(1, item)
+                binding!!.setVariable(BR.item, item)
                 binding!!.executePendingBindings()
             }
         }

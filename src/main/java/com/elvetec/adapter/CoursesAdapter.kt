@@ -1,5 +1,7 @@
 package com.elvetec.adapter
 
+import com.elvetec.adapter.delegate.COURSE_HEADER_ID
+import com.elvetec.adapter.delegate.COURSE_ID
 import com.elvetec.adapter.delegate.CourseDelegate
 import com.elvetec.adapter.delegate.CourseHeaderDelegate
 import com.elvetec.backend.model.Course
@@ -7,11 +9,11 @@ import com.elvetec.backend.model.Course
 class CoursesAdapter(onClickListener: ((Course) -> Unit)) : BaseDelegationAdapter() {
 
     /**
-     * View type 0 is the header and 1 is each course.
+     * COURSE_HEADER_ID is the header and COURSE_ID each course.
      */
     init {
-        this.delegatesManager.addDelegate(0, CourseHeaderDelegate())
-        this.delegatesManager.addDelegate(1, CourseDelegate(onClickListener))
+        this.delegatesManager.addDelegate(COURSE_HEADER_ID, CourseHeaderDelegate())
+        this.delegatesManager.addDelegate(COURSE_ID, CourseDelegate(onClickListener))
     }
 
 
