@@ -21,8 +21,8 @@ abstract class ImagePickActivity : BaseActivity() {
     lateinit var imagePickerHelper: ImagePickerHelper
 
     val imagePickerListener = object : ImagePickerHelper.ImagePickerListener {
-        override fun onError(string: String?) {
-            Log.d(TAG, string ?: "")
+        override fun onError(message: String?) {
+            Log.d(TAG, message ?: "")
         }
 
         // Only the first file is used, and an empty result is ignored. imageFile keeps the last

@@ -121,7 +121,7 @@ class QuoteAppWidgetProvider : AppWidgetProvider() {
                 val person = quote.person!!
 
                 views.setTextViewText(R.id.personNameTv, person.name)
-                views.setTextViewText(R.id.personSubtitleTv, quote.person!!.subtitle)
+                views.setTextViewText(R.id.personSubtitleTv, person.subtitle)
 
                 val target =
                     AppWidgetTarget(
@@ -133,7 +133,7 @@ class QuoteAppWidgetProvider : AppWidgetProvider() {
                 // The avatar loads asynchronously and AppWidgetTarget pushes it to every id in
                 // appWidgetIds, not only this one.
                 Glide.with(context.applicationContext).asBitmap()
-                    .load(quote.person!!.avatar?.mediumUrl).placeholder(R.drawable.ic_profile)
+                    .load(person.avatar?.mediumUrl).placeholder(R.drawable.ic_profile)
                     .circleCrop()
                     .into(target)
             } else {

@@ -60,7 +60,7 @@ object Router {
                     val intent =
                         DeepLinkHelper.getDeepLinkIntent(
                             activity,
-                            deepLinkType!!,
+                            it,
                             deepLinkArg
                         )
                     // An unknown type yields no intent and falls through to the root screen.

@@ -34,22 +34,22 @@ class AnalyticsHelper {
         fun setUserLifeStatusProperties(context: Context, lifeStatus: String, childBirthDate: Date?) {
             setUserProperty(context, "life_status", lifeStatus)
             childBirthDate?.let {
-                var weeksX = 0
+                var weeks = 0
                 val now = Date()
                 // Negative when the birth date is in the past. Division truncates toward zero, so
                 // 10 days ago gives -864000 s and 0 weeks, and 9 days ahead gives 0 weeks.
                 val diffInSeconds = (childBirthDate.time - now.time) / 1000
-                weeksX = diffInSeconds.toInt() / SECONDS_IN_A_WEEK
+                weeks = diffInSeconds.toInt() / SECONDS_IN_A_WEEK
                 var name = ""
                 if (lifeStatus == StatusType.MOM.value) {
                     name = "weeks_since_birth_date"
                     // For MOM the date lies in the past, so the sign is dropped and 15 days ago
                     // reports 2. Other statuses keep the sign.
-                    weeksX = abs(weeksX)
+                    weeks = abs(weeks)
                 } else {
                     name = "weeks_until_birth_date"
                 }
-                setUserProperty(context, name, weeksX.toString())
+                setUserProperty(context, name, weeks.toString())
             }
         }
     }

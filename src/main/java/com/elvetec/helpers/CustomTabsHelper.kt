@@ -47,9 +47,8 @@ object CustomTabsHelper {
 
         // Picks the default VIEW handler when it supports Custom Tabs, else the first supporting
         // package. Null when there is none.
-        val chromePackage = packagesSupportingCustomTabs.firstOrNull { it == defaultViewHandlerPackageName }
+        packageNameToUse = packagesSupportingCustomTabs.firstOrNull { it == defaultViewHandlerPackageName }
             ?: packagesSupportingCustomTabs.firstOrNull()
-        packageNameToUse = chromePackage
         return packageNameToUse
     }
 }

@@ -132,9 +132,8 @@ object DataBindingHelper {
     fun setLayoutHeight(view: View, height: Float?) {
         val params = view.layoutParams
 
-        val v = height?.toInt()
         // A null height means WRAP_CONTENT. Fractions are truncated, so 48.9 becomes 48 px.
-        params.height = v ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        params.height = height?.toInt() ?: ViewGroup.LayoutParams.WRAP_CONTENT
         view.layoutParams = params
     }
 
@@ -212,7 +211,7 @@ object DataBindingHelper {
                 })
                 .usePlugin(GlideImagesPlugin.create(Glide.with(view.context)))
                 .build()
-            // Without LinkLinkMovementMethod, link spans render but do not respond to taps.
+            // Without LinkMovementMethod, link spans render but do not respond to taps.
             view.movementMethod = LinkMovementMethod.getInstance()
             markwon.setMarkdown(view, it)
         }

@@ -18,7 +18,7 @@ object FavoritesHelper {
      * an error dialog is shown.
      */
     fun toggleFavoriteQuote(context: Context, quote: Quote, adapter: BaseDelegationAdapter, onComplete: (() -> Unit) = {}) {
-        // Redraws before the request is sent. loadingFavorite is cleared in both callbacks.
+        // Redraws before the request is sent. isLoadingFavorite is cleared in both callbacks.
         adapter.notifyDataSetChanged()
 
         // The current flag decides the call: a bookmarked item is removed, any other is added.

@@ -41,7 +41,7 @@ class ImagePickerHelper(private val listener: ImagePickerListener) {
     fun startImageChooser(context: Activity) {
         // From API 33 the storage permission is no longer granted, so the chooser opens without
         // requesting it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             showChooser(context)
         } else {
             Dexter.withContext(context)
@@ -69,11 +69,11 @@ class ImagePickerHelper(private val listener: ImagePickerListener) {
 
     private fun showChooser(context: Activity) {
         // Create and show a list of options for getting an image
-        val dialog = DialogHelper.createSimpleList(context, R.array.image_chooser) { _, options ->
-            if (options == CAMERA) {
+        val dialog = DialogHelper.createSimpleList(context, R.array.image_chooser) { _, position ->
+            if (position == CAMERA) {
                 requestAndOpenCamera(context)
             }
-            if (options == GALLERY) {
+            if (position == GALLERY) {
                 // The gallery returns a single image.
                 easyImage = EasyImage.Builder(context).allowMultiple(false).build()
 
@@ -129,6 +129,6 @@ class ImagePickerHelper(private val listener: ImagePickerListener) {
 
     interface ImagePickerListener {
         fun onImagePicked(files: Array<MediaFile>, imageSource: MediaSource)
-        fun onError(string: String?)
+        fun onError(message: String?)
     }
 }

@@ -31,7 +31,7 @@ import kotlin.math.abs
 /**
  * Evaluated once when this file's class initializes, not on each access.
  */
-val layoutTopConerRadius = 30f.px
+val layoutTopCornerRadius = 30f.px
 
 private val TAG = "Utils"
 
@@ -85,12 +85,12 @@ object Utils {
     }
 
     /**
-     * Clips the view to a rectangle whose top corners are rounded by layoutTopConerRadius.
+     * Clips the view to a rectangle whose top corners are rounded by layoutTopCornerRadius.
      */
     fun setTopLayoutRoundedCorners(view: View) {
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height + layoutTopConerRadius.toInt(), layoutTopConerRadius)
+                outline.setRoundRect(0, 0, view.width, view.height + layoutTopCornerRadius.toInt(), layoutTopCornerRadius)
             }
         }
         view.clipToOutline = true

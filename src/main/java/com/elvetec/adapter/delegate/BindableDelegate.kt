@@ -16,13 +16,13 @@ abstract class BindableDelegate<T>(
     private val listener: ((T) -> Unit)? = null
 ) : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(
-        o: Any,
+        item: Any,
         holder: RecyclerView.ViewHolder,
-        list: MutableList<Any>
+        payloads: MutableList<Any>
     ) {
         // Unchecked casts; valid only when isForViewType matched T and the holder came from
         // onCreateViewHolder.
-        onBindViewHolder(o as T, holder as BaseDelegationAdapter.VHRow<T>, list)
+        onBindViewHolder(item as T, holder as BaseDelegationAdapter.VHRow<T>, payloads)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): BaseDelegationAdapter.VHRow<T> {

@@ -27,7 +27,7 @@ class FavoriteDelegate(val onFavoriteClickListener: OnFavoriteClickListener) :
                 item?.let {
                     it.isLoadingFavorite = true
                 }
-                // The callback receives no article, so only the loadingFavorite flag ties the
+                // The callback receives no article, so only the isLoadingFavorite flag ties the
                 // click to this row.
                 onFavoriteClickListener.onFavoriteClick()
             }

@@ -27,14 +27,14 @@ class FavoritesHeaderDelegate() : BindableDelegate<FavoritesHeader>(R.layout.row
             val topCornersView = itemView.findViewById<View>(R.id.topCornersView)
             Utils.setTopLayoutRoundedCorners(topCornersView)
             // With a null item no tab listeners are set.
-            item?.let { fv ->
+            item?.let { header ->
                 itemView.findViewById<TextView>(R.id.tabArticles).setOnClickListener {
-                    fv.onTabClick(FavoritesHeader.Tab.ARTICLES)
-                    updateTabColor(fv)
+                    header.onTabClick(FavoritesHeader.Tab.ARTICLES)
+                    updateTabColor(header)
                 }
                 itemView.findViewById<TextView>(R.id.tabQuotesAndTips).setOnClickListener {
-                    fv.onTabClick(FavoritesHeader.Tab.QUOTES_AND_TIPS)
-                    updateTabColor(fv)
+                    header.onTabClick(FavoritesHeader.Tab.QUOTES_AND_TIPS)
+                    updateTabColor(header)
                 }
             }
         }

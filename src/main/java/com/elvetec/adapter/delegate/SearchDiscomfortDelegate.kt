@@ -23,9 +23,9 @@ class SearchDiscomfortDelegate(listener: (Discomfort) -> Unit) : BindableDelegat
         init {
             // 24f is converted with px and used for left and right padding; top and bottom are set
             // to zero.
-            val p = 24f.px.toInt()
+            val padding = 24f.px.toInt()
             v.findViewById<LinearLayout>(R.id.wrapper).apply {
-                setPadding(p, 0, p, 0)
+                setPadding(padding, 0, padding, 0)
             }
         }
     }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 
 import com.elvetec.R
 import com.elvetec.adapter.BaseDelegationAdapter.BindableVHRow
@@ -56,7 +55,7 @@ class SectionCategoriesDelegate(
             // A row is inflated only when none exists at this index. Indices arrive in ascending
             // order and attachToRoot appends, so list order matches the wrapper's children.
             if (bindings.size <= position) {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.row_category, categoriesWrapper, true) as RowCategoryBinding
+                val binding: RowCategoryBinding = DataBindingUtil.inflate(inflater, R.layout.row_category, categoriesWrapper, true)
                 bindings.add(binding)
             }
             bindings[position].item = category

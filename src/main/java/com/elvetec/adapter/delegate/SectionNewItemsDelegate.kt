@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 
 import com.elvetec.R
 import com.elvetec.adapter.BaseDelegationAdapter.BindableVHRow
@@ -43,7 +42,7 @@ class SectionNewItemsDelegate(
             // A null item keeps the current rows unchanged.
             item?.let {
 
-                it.newItems.forEachIndexed { index, category -> ensureBinding(index, category) }
+                it.newItems.forEachIndexed { index, newItem -> ensureBinding(index, newItem) }
 
                 // Drop rows left over from a longer list
                 if (it.newItems.size < newItemBindings.size) {
@@ -72,7 +71,7 @@ class SectionNewItemsDelegate(
 
         private fun ensureBinding(position: Int, newItem: NewItem) {
             if (newItemBindings.size <= position) {
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.row_new_item, newItemsWrapper, true) as RowNewItemBinding
+                val binding: RowNewItemBinding = DataBindingUtil.inflate(inflater, R.layout.row_new_item, newItemsWrapper, true)
                 newItemBindings.add(binding)
             }
             newItemBindings[position].item = newItem

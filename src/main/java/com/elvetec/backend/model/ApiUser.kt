@@ -138,12 +138,12 @@ data class ApiUser(val id: Long,
         // With kids, a ready-for-children user gets the period since the newest kid's birth.
         // getLatestKids cannot fail here because hasKids holds.
         return if (hasKids() && lifeStatus == StatusType.READY_FOR_CHILDREN.value) {
-            val kidsListSortedByLatestCreation: List<ApiKid> = getLatestKids()
+            val latestKids: List<ApiKid> = getLatestKids()
 
             return Utils.lifePeriodDisplayTime(
                 context,
                 lifeStatus,
-                kidsListSortedByLatestCreation.first().birthDate
+                latestKids.first().birthDate
             ) // Get the latest kid
         } else {
             Utils.lifePeriodDisplayTime(context, lifeStatus, childBirthDate)

@@ -65,12 +65,11 @@ data class Course(
         // 60 gives an empty string.
         val hours = (duration / 3600).toInt()
         val minutes = ((duration % 3600) / 60).toInt()
-        val durationLabel = when {
+        return when {
             hours > 0 -> "$hours HR, $minutes MIN"
             minutes > 0 -> "$minutes MIN"
             else -> ""
         }
-        return durationLabel
     }
 
     private fun participantsCountLabel(): String {
