@@ -73,7 +73,7 @@ open class ActDateSelect : BaseActivity() {
         val calendar = Calendar.getInstance()
 
         if (date != null) {
-            val pickedDate = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(date)
+            val pickedDate = SimpleDateFormat(DISPLAY_DATE_PATTERN, Locale.getDefault()).parse(date)
             pickedDate?.let {
                 calendar.time = pickedDate
             }

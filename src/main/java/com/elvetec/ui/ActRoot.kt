@@ -126,12 +126,12 @@ open class ActRoot : BaseActivity() {
             val index: Int = tabs.indexOf(it.itemId)
 
             findViewById<ViewPager>(R.id.viewPager).currentItem = index
-            // Index 0 is home. Its icon is swapped by hand because the tint list was cleared.
-            if (index != 0) {
-                findViewById<BottomNavigationView>(R.id.navigationView).menu.getItem(0)
+            // The home icon is swapped by hand because the tint list was cleared.
+            if (index != INDEX_HOME) {
+                findViewById<BottomNavigationView>(R.id.navigationView).menu.getItem(INDEX_HOME)
                         .setIcon(getDrawable(R.drawable.ic_home_inactive))
             } else {
-                findViewById<BottomNavigationView>(R.id.navigationView).menu.getItem(0)
+                findViewById<BottomNavigationView>(R.id.navigationView).menu.getItem(INDEX_HOME)
                         .setIcon(getDrawable(R.drawable.ic_home_active))
                 }
             // Returning true lets the tapped item show as selected.

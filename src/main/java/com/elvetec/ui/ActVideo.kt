@@ -10,6 +10,9 @@ import android.os.IBinder
 import com.elvetec.BaseActivity
 import com.elvetec.R
 import com.elvetec.helpers.AnalyticsHelper
+import com.elvetec.service.MEDIA_SUBTITLE
+import com.elvetec.service.MEDIA_TITLE
+import com.elvetec.service.MEDIA_URL
 import com.elvetec.service.MediaPlaybackService
 import com.google.android.exoplayer2.ui.PlayerView
 
@@ -51,9 +54,9 @@ open class ActVideo : BaseActivity() {
         // Bind the background service to play this video
         val mediaPlaybackServiceIntent = Intent(this, MediaPlaybackService::class.java)
         // Title and subtitle travel with the URL, and any of them may be null.
-        mediaPlaybackServiceIntent.putExtra("media_url", url)
-        mediaPlaybackServiceIntent.putExtra("media_title", courseTitle)
-        mediaPlaybackServiceIntent.putExtra("media_subtitle", moduleTitle)
+        mediaPlaybackServiceIntent.putExtra(MEDIA_URL, url)
+        mediaPlaybackServiceIntent.putExtra(MEDIA_TITLE, courseTitle)
+        mediaPlaybackServiceIntent.putExtra(MEDIA_SUBTITLE, moduleTitle)
         // BIND_AUTO_CREATE creates the service if needed. The player is attached once
         // onServiceConnected runs.
         bindService(mediaPlaybackServiceIntent, connection, Context.BIND_AUTO_CREATE)

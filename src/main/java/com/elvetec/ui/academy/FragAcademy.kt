@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.elvetec.BaseConnectionFragment
 import com.elvetec.R
 import com.elvetec.adapter.CoursesAdapter
+import com.elvetec.adapter.delegate.COURSE_HEADER
+import com.elvetec.adapter.delegate.COURSE_HEADER_ID
 import com.elvetec.backend.ApiLiveData
 import com.elvetec.backend.Backend
 import com.elvetec.backend.model.Course
@@ -40,13 +42,13 @@ open class FragAcademy : BaseConnectionFragment() {
                 .start()
         })
 
-        val layoutManager = GridLayoutManager(context, 2)
+        val layoutManager = GridLayoutManager(context, SPAN_COUNT)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            // View type 0 spans both columns of the 2-span grid, so it fills a full row; every
-            // other type takes one column.
+            // The header spans both columns of the grid, so it fills a full row; every other type
+            // takes one column.
             override fun getSpanSize(position: Int): Int = when(adapter.getItemViewType(position)) {
-                0 -> 2
-                else -> 1
+                COURSE_HEADER_ID -> HEADER_SPAN_COUNT
+                else -> CATEGORIES_SPAN_COUNT
             }
         }
         recyclerView.layoutManager = layoutManager
@@ -77,7 +79,7 @@ open class FragAcademy : BaseConnectionFragment() {
         // The list is rebuilt on each load: cleared, then the header entry added first so it sits
         // at position 0.
         adapter.clear()
-        adapter.addItem("COURSE_HEADER")
+        adapter.addItem(COURSE_HEADER)
 
         ApiLiveData<ListResponse<Course>>()
             .getData(Backend.getInstance(context).getCourses()) {
@@ -140,7 +142,7 @@ open class FragAcademy : BaseConnectionFragment() {
                 // stays.
                 val data = courses.filter { it.price != null }
                 adapter.clear()
-                adapter.addItem("COURSE_HEADER")
+                adapter.addItem(COURSE_HEADER)
                 adapter.addItems(data)
             }
         }

@@ -7,10 +7,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
+import com.elvetec.BR
 import com.elvetec.BaseConnectionActivity
 import com.elvetec.R
 import com.elvetec.adapter.BaseDelegationAdapter
 import com.elvetec.adapter.CategoriesAdapter
+import com.elvetec.adapter.VIEW_TYPE_HEADER
 import com.elvetec.adapter.delegate.SectionHeaderDelegate
 import com.elvetec.backend.ApiLiveData
 import com.elvetec.backend.Backend
@@ -78,7 +80,7 @@ open class ActCategories : BaseConnectionActivity(), BaseDelegationAdapter.OnCli
             skip.visibility = View.GONE
         }
         viewDataBinding = DataBindingUtil.bind(categoriesLayout)
-        viewDataBinding?.setVariable(1, isOverview)
+        viewDataBinding?.setVariable(BR.item, isOverview)
         viewDataBinding?.executePendingBindings()
 
         layoutManager = GridLayoutManager(this, SPAN_SIZE)
@@ -87,10 +89,10 @@ open class ActCategories : BaseConnectionActivity(), BaseDelegationAdapter.OnCli
         adapter = CategoriesAdapter(::onItemClick, onSectionHeaderClickListener)
 
         recyclerView.adapter = adapter
-        // Section headers (view type 0) take the full row
+        // Section headers take the full row
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (adapter.getItemViewType(position) == 0) {
+                return if (adapter.getItemViewType(position) == VIEW_TYPE_HEADER) {
                     HEADER_SPAN_COUNT
                 } else {
                     CATEGORIES_SPAN_COUNT

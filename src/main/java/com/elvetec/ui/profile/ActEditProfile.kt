@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.elvetec.BR
 import com.elvetec.ImagePickActivity
 import com.elvetec.R
 import com.elvetec.backend.ApiLiveData
@@ -89,7 +90,7 @@ open class ActEditProfile : ImagePickActivity() {
     private fun bindUser() {
         viewDataBinding = DataBindingUtil.bind(findViewById<ScrollView>(R.id.containerLayout))
         viewDataBinding?.apply {
-            setVariable(1, user)
+            setVariable(BR.item, user)
             executePendingBindings()
         }
     }
