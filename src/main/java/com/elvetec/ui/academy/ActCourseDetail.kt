@@ -1,6 +1,5 @@
 package com.elvetec.ui.academy
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.elvetec.ActCollapsingToolbar
+import com.elvetec.BR
 import com.elvetec.R
 import com.elvetec.adapter.CourseAdapter
 import com.elvetec.backend.ApiLiveData
@@ -103,7 +103,7 @@ open class ActCourseDetail : ActCollapsingToolbar() {
                     bundle.putString(getString(R.string.ga_param_module_title), module.title)
 
                     AnalyticsHelper.logEvent(
-                        this@ActCourseDetail as Activity,
+                        this@ActCourseDetail,
                         getString(R.string.ga_event_video),
                         bundle
                     )
@@ -134,10 +134,10 @@ open class ActCourseDetail : ActCollapsingToolbar() {
 
                 // Image height is the container height plus the toolbar height. For example, a 600
                 // px container with a 168 px toolbar gives 768 px.
-                val imageWidth = findViewById<RelativeLayout>(R.id.containerLayout).height
+                val containerHeight = findViewById<RelativeLayout>(R.id.containerLayout).height
                 val params = findViewById<ImageView>(R.id.image).layoutParams as FrameLayout.LayoutParams
-                findViewById<ImageView>(R.id.image).maxHeight = imageWidth + toolbarHeight
-                params.height = imageWidth + toolbarHeight
+                findViewById<ImageView>(R.id.image).maxHeight = containerHeight + toolbarHeight
+                params.height = containerHeight + toolbarHeight
                 findViewById<ImageView>(R.id.image).layoutParams = params
             }
         })
@@ -160,8 +160,7 @@ open class ActCourseDetail : ActCollapsingToolbar() {
     private fun bindCourse() {
         viewDataBinding = DataBindingUtil.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout))
         if (viewDataBinding != null) {
-            // 1 is the generated binding id of the course variable
-            viewDataBinding!!.setVariable(1, course)
+            viewDataBinding!!.setVariable(BR.item, course)
             viewDataBinding!!.executePendingBindings()
         }
     }

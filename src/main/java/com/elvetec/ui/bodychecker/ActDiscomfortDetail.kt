@@ -84,8 +84,8 @@ open class ActDiscomfortDetail : ActCollapsingToolbar() {
         }.observe(this, Observer { webResponse ->
             findViewById<ProgressBar>(R.id.progressLoader).visibility = View.GONE
             setVisibilityForErrorView(false, findViewById<CustomErrorView>(R.id.errorView), null)
-            // Assumes the response data is a Discomfort; the tab fragments are built from it.
-            discomfort = webResponse.data as Discomfort
+            // The tab fragments are built from it.
+            discomfort = webResponse.data
             val params = Bundle().apply {
                 putInt(getString(R.string.ga_param_discomfort_id), discomfort.id)
                 putString(getString(R.string.ga_param_discomfort_title), discomfort.title)
@@ -104,17 +104,17 @@ open class ActDiscomfortDetail : ActCollapsingToolbar() {
     }
 
     private fun setupTabs() = with(findViewById<TabLayout>(R.id.tabLayout)) {
-        val tabA = newTab().apply {
+        val whatIsItTab = newTab().apply {
             text = getString(R.string.body_checker_tab_what_is_it)
             // Selected before being added, so the first tab starts active.
             select()
         }
-        val tabB = newTab().apply { text = getString(R.string.body_checker_tab_advice) }
-        val tabC = newTab().apply { text = getString(R.string.body_checker_tab_when_to_call) }
+        val adviceTab = newTab().apply { text = getString(R.string.body_checker_tab_advice) }
+        val whenToCallTab = newTab().apply { text = getString(R.string.body_checker_tab_when_to_call) }
 
-        addTab(tabA)
-        addTab(tabB)
-        addTab(tabC)
+        addTab(whatIsItTab)
+        addTab(adviceTab)
+        addTab(whenToCallTab)
     }
 
     private fun setupTabsContent() {

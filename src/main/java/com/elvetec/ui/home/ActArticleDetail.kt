@@ -219,7 +219,6 @@ open class ActArticleDetail : ActCollapsingToolbar() {
                 adapter.notifyItemChanged(adapter.items!!.indexOf(article))
 
                 setFavoriteIndicator(article.isBookmarked)
-                setFavoriteIndicator(article.isBookmarked)
 
                 favorite.visibility = View.VISIBLE
                 loadingIndicator.visibility = View.GONE

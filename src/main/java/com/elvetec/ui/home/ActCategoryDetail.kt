@@ -89,13 +89,12 @@ open class ActCategoryDetail : ActCollapsingToolbar() {
                 FavoritesHelper.updateFavoriteArticles(it, adapter)
             }
         }
-        val activity = this@ActCategoryDetail
-        AnalyticsHelper.setScreen(activity, getString(R.string.ga_screen_category_detail))
+        AnalyticsHelper.setScreen(this, getString(R.string.ga_screen_category_detail))
 
         val bundle = Bundle()
         bundle.putInt(getString(R.string.ga_param_category_id), category.id)
         bundle.putString(getString(R.string.ga_param_category_title), category.title)
-        AnalyticsHelper.logEvent(activity, getString(R.string.ga_event_category_detail), bundle)
+        AnalyticsHelper.logEvent(this, getString(R.string.ga_event_category_detail), bundle)
     }
 
     private fun setContent() {

@@ -114,10 +114,10 @@ open class FragHome : BaseConnectionFragment() {
                 if (SystemClock.elapsedRealtime() - lastClickTime < clickDebounceTime)
                     return
 
-                val arguments = Bundle().apply {
+                val params = Bundle().apply {
                     putInt(getString(R.string.ga_param_quote_id), quote.id)
                 }
-                AnalyticsHelper.logEvent(activity!!, getString(R.string.ga_event_share_quote), arguments)
+                AnalyticsHelper.logEvent(activity!!, getString(R.string.ga_event_share_quote), params)
 
                 Utils.shareScreenshot(activity!!, screenshot)
                 lastClickTime = SystemClock.elapsedRealtime()
@@ -194,8 +194,8 @@ open class FragHome : BaseConnectionFragment() {
                     adapter.addItem(data)
                     getHomeContent()
                     identifyUserForPurchases((data as ApiUser).id)
-                    prefs.userIdentifier().put((data as ApiUser).identifier)
-                    AnalyticsHelper.setUserLifeStatusProperties(it, (data as ApiUser).lifeStatus, (data as ApiUser).childBirthDate)
+                    prefs.userIdentifier().put(data.identifier)
+                    AnalyticsHelper.setUserLifeStatusProperties(it, data.lifeStatus, data.childBirthDate)
                 }
             })
         }
@@ -207,7 +207,7 @@ open class FragHome : BaseConnectionFragment() {
                 progressLoader!!.visibility = View.GONE
                 setVisibilityForErrorView(true, errorView, recyclerView)
             }.observe(this, Observer {
-                with(it as HomeResponse) {
+                with(it) {
                     progressLoader!!.visibility = View.GONE
                     setVisibilityForErrorView(false, errorView, recyclerView)
 

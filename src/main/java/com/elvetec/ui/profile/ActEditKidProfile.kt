@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.elvetec.BR
 import com.elvetec.ImagePickActivity
 import com.elvetec.R
 import com.elvetec.backend.ApiLiveData
@@ -87,7 +88,7 @@ open class ActEditKidProfile : ImagePickActivity() {
     private fun bindUser() {
         viewDataBinding = DataBindingUtil.bind(findViewById(R.id.rootLayout))
         // binding variable holding the kid
-        viewDataBinding?.setVariable(1, kid)
+        viewDataBinding?.setVariable(BR.item, kid)
         viewDataBinding?.executePendingBindings()
     }
 
@@ -173,12 +174,12 @@ open class ActEditKidProfile : ImagePickActivity() {
                 // non-null here because of the checks above.
                 val request = KidRequest(kid!!.name!!, kid!!.birthDate!!.format("yyyy-MM-dd"))
                 Utils.setLoading(true, findViewById<ProgressBar>(R.id.progressIndicator), findViewById<MaterialButton>(R.id.saveKidButton))
-                val liveData = if (isEditMode) {
+                val apiCall = if (isEditMode) {
                     Backend.getInstance(this).updateKid(kid!!.id!!, request)
                 } else {
                     Backend.getInstance(this).addKid(request)
                 }
-                ApiLiveData<ModelResponse<ApiKid>>().getData(liveData, { throwable ->
+                ApiLiveData<ModelResponse<ApiKid>>().getData(apiCall, { throwable ->
                     isBusy = false
                     Utils.setLoading(false, findViewById<ProgressBar>(R.id.progressIndicator), findViewById<MaterialButton>(R.id.saveKidButton))
                     DialogHelper.showError(this, throwable)
@@ -188,13 +189,13 @@ open class ActEditKidProfile : ImagePickActivity() {
 
                     // Replace the kid with the server's copy. In add mode, this gives the kid the
                     // server id that updateKidImage needs.
-                    kid = (it.data as ApiKid)
+                    kid = it.data
                     // The kid now exists on the server, so saving again updates it.
                     isEditMode = true
                     // The image is uploaded only after the save succeeds, because a new kid has no
                     // id before that. The screen finishes only after the upload succeeds.
                     if (shouldUpdateKidImage) {
-                        imageFile?.let { it1 -> updateKidImage(it1) }
+                        imageFile?.let { file -> updateKidImage(file) }
                     } else {
                         setResultAndFinish()
                     }
@@ -247,7 +248,7 @@ open class ActEditKidProfile : ImagePickActivity() {
         }).observe(this) {
             // Only the avatar is taken from this response. The rest of the kid comes from the save
             // response.
-            kid?.avatar = (it.data as ApiKid).avatar
+            kid?.avatar = it.data.avatar
             setResultAndFinish()
         }
     }

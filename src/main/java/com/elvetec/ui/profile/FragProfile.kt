@@ -60,7 +60,7 @@ open class FragProfile : BaseConnectionFragment() {
         val onEditProfileClickListener = object : UserDelegate.OnEditProfileClickListener {
             override fun onEditProfileClick() {
                 ActEditProfile_.intent(this@FragProfile).user(user)
-                        .startForResult(995)
+                        .startForResult(REQUEST_EDIT_PROFILE)
             }
         }
         val onSectionCategoriesClickListener = object : SectionCategoriesDelegate.OnSectionCategoriesClickListener {
@@ -89,7 +89,7 @@ open class FragProfile : BaseConnectionFragment() {
                 activity?.let {
                     val bundle = Bundle()
                     bundle.putInt(getString(R.string.ga_param_quote_id), quote.id)
-                    AnalyticsHelper.logEvent(activity as Activity, getString(R.string.ga_event_share_quote), bundle)
+                    AnalyticsHelper.logEvent(it, getString(R.string.ga_event_share_quote), bundle)
 
                     Utils.shareScreenshot(it, screenshot)
                 }
@@ -200,11 +200,11 @@ open class FragProfile : BaseConnectionFragment() {
                         if(it != 0L) Date(it) else null
                     }
 
-                    val ckUser= ApiUser(0L, prefs.userName().getOr(""), "", prefs.lifeStatus().getOr(""), birthDate, null, prefs.userIdentifier().getOr(""), mutableListOf<ApiKid>())
-                    user = ckUser
+                    val storedUser = ApiUser(0L, prefs.userName().getOr(""), "", prefs.lifeStatus().getOr(""), birthDate, null, prefs.userIdentifier().getOr(""), mutableListOf<ApiKid>())
+                    user = storedUser
                     // The profile built from preferences cannot be edited.
-                    ckUser.hideEdit=true
-                    adapter.addItem(ckUser)
+                    storedUser.hideEdit=true
+                    adapter.addItem(storedUser)
 
                     getCategories()
                 }.observe(this, { modelResponse ->
@@ -355,7 +355,7 @@ open class FragProfile : BaseConnectionFragment() {
             }
         }
 
-        @OnActivityResult(995)
+        @OnActivityResult(REQUEST_EDIT_PROFILE)
         fun onEditProfileResult(resultCode: Int) {
             if (resultCode == Activity.RESULT_OK) {
                 // Reloads only when the edit screen returned RESULT_OK. A cancelled edit keeps the

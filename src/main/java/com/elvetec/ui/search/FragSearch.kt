@@ -74,7 +74,7 @@ open class FragSearch : BaseConnectionFragment(), CellClickListener {
     }
 
     private fun setupSearch(ctx: Context) {
-        val instance = Backend.getInstance(ctx)
+        val backend = Backend.getInstance(ctx)
 
         // Searches fire only after 300 ms without typing. Empty queries send no request and leave
         // earlier results in place. A recreated view replaces the earlier pipeline.
@@ -84,7 +84,7 @@ open class FragSearch : BaseConnectionFragment(), CellClickListener {
             .filter { query -> !TextUtils.isEmpty(query) }
             .switchMap { query ->
                 setLoading(true)
-                instance.searchContent(SearchRequest(query))
+                backend.searchContent(SearchRequest(query))
                     .doOnError { e ->
                         setLoading(false)
                         Log.w(TAG, "Api error", e)
