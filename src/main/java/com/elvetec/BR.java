@@ -2,7 +2,7 @@
 package com.elvetec;
 
 /**
- * Binding variable ids. The Impl classes hard-code 1 for item, so these values must not change.
+ * Binding variable ids, as setVariable and notifyPropertyChanged take them.
  */
 public class BR {
   public static final int _all = 0;

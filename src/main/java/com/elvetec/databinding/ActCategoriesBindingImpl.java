@@ -92,9 +92,9 @@ public class ActCategoriesBindingImpl extends ActCategoriesBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the item variable. For any other id this returns false so the caller knows the
+        // For any other id this returns false so the caller knows the
         // variable does not belong to this layout.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((java.lang.Boolean) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ActCategoriesBindingImpl extends ActCategoriesBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -99,9 +99,9 @@ public class ActCourseDetailBindingImpl extends ActCourseDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the item variable. Other ids return false to signal the variable is not part of
+        // Other ids return false to signal the variable is not part of
         // this layout.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.Course) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ActCourseDetailBindingImpl extends ActCourseDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -83,9 +83,9 @@ public class ActEditKidProfileBindingImpl extends ActEditKidProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is accepted. Any other id returns false and leaves the item
+        // Only the item variable is accepted. Any other id returns false and leaves the item
         // untouched. A value that is not an ApiKid throws ClassCastException.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((ApiKid) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class ActEditKidProfileBindingImpl extends ActEditKidProfileBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers of this binding are told about the change before the rebind is scheduled.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -91,8 +91,8 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is accepted; any other id returns false.
-        if (1 == variableId) {
+        // Only the item variable is accepted; any other id returns false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((ApiUser) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

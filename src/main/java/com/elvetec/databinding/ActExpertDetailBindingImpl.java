@@ -69,9 +69,9 @@ public class ActExpertDetailBindingImpl extends ActExpertDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is accepted; other ids return false. A value that is not a Person throws
+        // Only the item variable is accepted; other ids return false. A value that is not a Person throws
         // ClassCastException.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((Person) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ActExpertDetailBindingImpl extends ActExpertDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -61,8 +61,8 @@ public class RowActionBindingImpl extends RowActionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
-            // Only id 1 is accepted; a value that is not an ActionOption throws
+        if (com.elvetec.BR.item == variableId) {
+            // Only the item variable is accepted; a value that is not an ActionOption throws
             // ClassCastException.
             setItem((ActionOption) variable);
         }

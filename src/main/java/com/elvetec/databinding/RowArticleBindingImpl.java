@@ -89,8 +89,8 @@ public class RowArticleBindingImpl extends RowArticleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the item, is handled. Any other id returns false.
-        if (1 == variableId) {
+        // Only the item variable is handled. Any other id returns false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.Article) variable);
         }
         else {
@@ -105,8 +105,8 @@ public class RowArticleBindingImpl extends RowArticleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Listeners of property 1 are notified before the rebind is scheduled.
-        notifyPropertyChanged(1);
+        // Listeners of the item property are notified before the rebind is scheduled.
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

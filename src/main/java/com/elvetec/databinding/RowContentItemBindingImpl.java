@@ -69,8 +69,8 @@ public class RowContentItemBindingImpl extends RowContentItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 1 is handled. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is handled. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.ContentItem) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class RowContentItemBindingImpl extends RowContentItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -71,8 +71,8 @@ public class RowCourseBindingImpl extends RowCourseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the item, is accepted. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.Course) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class RowCourseBindingImpl extends RowCourseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

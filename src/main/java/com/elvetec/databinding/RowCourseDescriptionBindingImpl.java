@@ -60,8 +60,8 @@ public class RowCourseDescriptionBindingImpl extends RowCourseDescriptionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the item, is accepted. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((java.lang.String) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class RowCourseDescriptionBindingImpl extends RowCourseDescriptionBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

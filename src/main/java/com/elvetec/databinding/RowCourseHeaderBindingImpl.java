@@ -67,8 +67,8 @@ public class RowCourseHeaderBindingImpl extends RowCourseHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the item, is accepted. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((java.lang.String) variable);
         }
         else {

@@ -77,9 +77,9 @@ public class RowFavoriteBindingImpl extends RowFavoriteBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Variable id 1 is the only variable this layout declares. Any other id changes nothing and
+    // The item is the only variable this layout declares. Any other id changes nothing and
     // returns false.
-    if (1 == variableId) {
+    if (com.elvetec.BR.item == variableId) {
       setItem((com.elvetec.backend.model.Article) variable);
     }
     else {
@@ -95,7 +95,7 @@ public class RowFavoriteBindingImpl extends RowFavoriteBinding {
     }
     // Listeners are told before the rebind is requested, and the views change later in
     // executeBindings.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.elvetec.BR.item);
     super.requestRebind();
   }
 

@@ -72,8 +72,8 @@ public class RowFavoritesHeaderBindingImpl extends RowFavoritesHeaderBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 1 is this layout's only variable. Other ids are ignored and return false.
-    if (1 == variableId) {
+    // The item is this layout's only variable. Other ids are ignored and return false.
+    if (com.elvetec.BR.item == variableId) {
       setItem((com.elvetec.helpers.FavoritesHeader) variable);
     }
     else {
@@ -87,7 +87,7 @@ public class RowFavoritesHeaderBindingImpl extends RowFavoritesHeaderBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.elvetec.BR.item);
     super.requestRebind();
   }
 

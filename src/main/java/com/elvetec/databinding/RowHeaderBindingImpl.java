@@ -62,8 +62,8 @@ public class RowHeaderBindingImpl extends RowHeaderBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 1 is the only variable. Other ids leave the text untouched and return false.
-    if (1 == variableId) {
+    // The item is the only variable. Other ids leave the text untouched and return false.
+    if (com.elvetec.BR.item == variableId) {
       setItem((java.lang.String) variable);
     }
     else {
@@ -77,7 +77,7 @@ public class RowHeaderBindingImpl extends RowHeaderBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.elvetec.BR.item);
     super.requestRebind();
   }
 

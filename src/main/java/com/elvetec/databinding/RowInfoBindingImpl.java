@@ -77,8 +77,8 @@ public class RowInfoBindingImpl extends RowInfoBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 1 is this layout's only variable. Any other id returns false with no change.
-    if (1 == variableId) {
+    // The item is this layout's only variable. Any other id returns false with no change.
+    if (com.elvetec.BR.item == variableId) {
       setItem((com.elvetec.helpers.InfoItem) variable);
     }
     else {
@@ -92,7 +92,7 @@ public class RowInfoBindingImpl extends RowInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.elvetec.BR.item);
     super.requestRebind();
   }
 

@@ -73,8 +73,7 @@ public class RowKidBindingImpl extends RowKidBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1 is the id of the "item" variable
-    if (1 == variableId) {
+    if (com.elvetec.BR.item == variableId) {
       setItem((ApiKid) variable);
     }
     else {
@@ -90,7 +89,7 @@ public class RowKidBindingImpl extends RowKidBinding {
       // OR keeps a pending full invalidation instead of overwriting it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.elvetec.BR.item);
     super.requestRebind();
   }
 

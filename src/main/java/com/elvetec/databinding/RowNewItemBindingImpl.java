@@ -63,9 +63,9 @@ public class RowNewItemBindingImpl extends RowNewItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 (item) is accepted. Any other id returns false so the caller knows it
+        // Only the item variable is accepted. Any other id returns false so the caller knows it
         // was not set.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.NewItem) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class RowNewItemBindingImpl extends RowNewItemBinding {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -80,8 +80,7 @@ public class RowPersonBindingImpl extends RowPersonBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1 is the id of the "item" variable
-    if (1 == variableId) {
+    if (com.elvetec.BR.item == variableId) {
       setItem((Person) variable);
     }
     else {
@@ -97,7 +96,7 @@ public class RowPersonBindingImpl extends RowPersonBinding {
       // OR keeps a pending full invalidation instead of overwriting it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.elvetec.BR.item);
     super.requestRebind();
   }
 

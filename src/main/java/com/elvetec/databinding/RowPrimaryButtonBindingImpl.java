@@ -63,8 +63,7 @@ public class RowPrimaryButtonBindingImpl extends RowPrimaryButtonBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1 is the id of the "item" variable
-    if (1 == variableId) {
+    if (com.elvetec.BR.item == variableId) {
       setItem((ActionOption) variable);
     }
     else {

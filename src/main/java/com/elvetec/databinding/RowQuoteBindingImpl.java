@@ -122,8 +122,7 @@ public class RowQuoteBindingImpl extends RowQuoteBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding variable id of "item"
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((Quote) variable);
         }
         else {
@@ -141,8 +140,7 @@ public class RowQuoteBindingImpl extends RowQuoteBinding  {
             // view.
             mDirtyFlags |= 0x1L;
         }
-        // 1 is the property id of "item", the same id setVariable checks.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

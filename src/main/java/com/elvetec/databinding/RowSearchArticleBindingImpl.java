@@ -92,8 +92,7 @@ public class RowSearchArticleBindingImpl extends RowSearchArticleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding variable id of "item"
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((Article) variable);
         }
         else {
@@ -109,7 +108,7 @@ public class RowSearchArticleBindingImpl extends RowSearchArticleBinding  {
             // Marking only 0x1 is enough, because any bit in 0x3 redoes all three views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -67,8 +67,7 @@ public class RowSearchCategoryBindingImpl extends RowSearchCategoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding variable id of "item"
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((Category) variable);
         }
         else {
@@ -83,7 +82,7 @@ public class RowSearchCategoryBindingImpl extends RowSearchCategoryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

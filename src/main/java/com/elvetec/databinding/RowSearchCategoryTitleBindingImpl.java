@@ -60,9 +60,9 @@ public class RowSearchCategoryTitleBindingImpl extends RowSearchCategoryTitleBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 1 (the item) belongs to this layout. Any other id returns false and
+        // Only the item variable belongs to this layout. Any other id returns false and
         // changes nothing.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((java.lang.String) variable);
         } else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class RowSearchCategoryTitleBindingImpl extends RowSearchCategoryTitleBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -79,7 +79,7 @@ public class RowSearchHeaderBindingImpl extends RowSearchHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.ui.search.SearchHeader) variable);
         } else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class RowSearchHeaderBindingImpl extends RowSearchHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -63,8 +63,8 @@ public class RowSearchTitleBindingImpl extends RowSearchTitleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 1 is the only one accepted. Other ids return false.
-        if (1 == variableId) {
+        // The item variable is the only one accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((SearchQueryTitle) variable);
         } else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class RowSearchTitleBindingImpl extends RowSearchTitleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

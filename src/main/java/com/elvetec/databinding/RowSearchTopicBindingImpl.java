@@ -64,8 +64,8 @@ public class RowSearchTopicBindingImpl extends RowSearchTopicBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 1 is accepted. Other ids return false and leave the item as it was.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false and leave the item as it was.
+        if (com.elvetec.BR.item == variableId) {
             setItem((Topic) variable);
         } else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class RowSearchTopicBindingImpl extends RowSearchTopicBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -78,8 +78,8 @@ public class RowSectionCategoriesBindingImpl extends RowSectionCategoriesBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 1 is accepted. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((SectionCategories) variable);
         } else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class RowSectionCategoriesBindingImpl extends RowSectionCategoriesBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

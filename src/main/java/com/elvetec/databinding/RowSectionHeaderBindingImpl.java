@@ -67,8 +67,8 @@ public class RowSectionHeaderBindingImpl extends RowSectionHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the item, is accepted. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.helpers.SectionHeader) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class RowSectionHeaderBindingImpl extends RowSectionHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

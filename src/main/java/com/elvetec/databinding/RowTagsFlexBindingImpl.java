@@ -60,8 +60,8 @@ public class RowTagsFlexBindingImpl extends RowTagsFlexBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the item, is accepted. Other ids return false.
-        if (1 == variableId) {
+        // Only the item variable is accepted. Other ids return false.
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.helpers.TagsItem) variable);
         }
         else {

@@ -69,9 +69,9 @@ public class RowTextBindingImpl extends RowTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 1 is item. Any other id returns false so the caller knows it was not handled. A value
+        // Any other id returns false so the caller knows it was not handled. A value
         // of another type fails the cast.
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.helpers.TextItem) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class RowTextBindingImpl extends RowTextBinding {
             // The dirty bit is set before the rebind request so that the scheduled pass sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

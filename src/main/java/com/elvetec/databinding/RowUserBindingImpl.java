@@ -91,10 +91,10 @@ public class RowUserBindingImpl extends RowUserBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Only id 1, item, is known and other ids return false. A value that is not an ApiUser
+        // Only the item variable is known and other ids return false. A value that is not an ApiUser
         // fails the cast.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.ApiUser) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class RowUserBindingImpl extends RowUserBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of the item property, then schedules a rebind.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 

@@ -84,7 +84,7 @@ public class RowUserStatusBindingImpl extends RowUserStatusBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.elvetec.BR.item == variableId) {
             setItem((com.elvetec.backend.model.ApiUser) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class RowUserStatusBindingImpl extends RowUserStatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.elvetec.BR.item);
         super.requestRebind();
     }
 
