@@ -25,7 +25,7 @@ public class ActEditKidProfileBindingImpl extends ActEditKidProfileBinding {
         // mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 4);
-        sViewsWithIds.put(androidx.media.R.id.title, 5);
+        sViewsWithIds.put(com.elvetec.R.id.title, 5);
         sViewsWithIds.put(com.elvetec.R.id.ovalView, 6);
         sViewsWithIds.put(com.elvetec.R.id.fieldsLayout, 7);
         sViewsWithIds.put(com.elvetec.R.id.birthDateLayout, 8);
@@ -122,7 +122,7 @@ public class ActEditKidProfileBindingImpl extends ActEditKidProfileBinding {
         java.lang.String itemName = null;
         boolean itemHasBirthDate = false;
         java.lang.String itemGetDisplayBirthDate = null;
-        int itemHasBirthDateAndroidColorBlackComApplicationsElvetecSubtitleGrayCommonsR = 0;
+        int itemHasBirthDateAndroidColorBlackColorSubtitleGray = 0;
         com.elvetec.backend.model.ApiKid item = mItem;
         java.lang.String itemAvatarSource = null;
 
@@ -155,12 +155,12 @@ public class ActEditKidProfileBindingImpl extends ActEditKidProfileBinding {
 
 
                 // read item.hasBirthDate() ? @android:color/black : @color/subtitleGray
-                itemHasBirthDateAndroidColorBlackComApplicationsElvetecSubtitleGrayCommonsR = ((itemHasBirthDate) ? (getColorFromResource(birthDateInput, android.R.color.black)) : (getColorFromResource(birthDateInput, com.elvetec.R.color.subtitleGray)));
+                itemHasBirthDateAndroidColorBlackColorSubtitleGray = ((itemHasBirthDate) ? (getColorFromResource(birthDateInput, android.R.color.black)) : (getColorFromResource(birthDateInput, com.elvetec.R.color.subtitleGray)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthDateInput, itemGetDisplayBirthDate);
-            this.birthDateInput.setTextColor(itemHasBirthDateAndroidColorBlackComApplicationsElvetecSubtitleGrayCommonsR);
+            this.birthDateInput.setTextColor(itemHasBirthDateAndroidColorBlackColorSubtitleGray);
             com.elvetec.helpers.DataBindingHelper.setKidAvatarImage(this.kidAvatarImage, itemAvatarSource);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.kidNameInput, itemName);
         }

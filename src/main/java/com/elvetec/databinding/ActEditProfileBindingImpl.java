@@ -24,7 +24,7 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
         // mapBindings is the highest slot, 14, plus one.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 8);
-        sViewsWithIds.put(androidx.media.R.id.title, 9);
+        sViewsWithIds.put(com.elvetec.R.id.title, 9);
         sViewsWithIds.put(com.elvetec.R.id.ovalView, 10);
         sViewsWithIds.put(com.elvetec.R.id.fieldsLayout, 11);
         sViewsWithIds.put(com.elvetec.R.id.statusLayout, 12);
@@ -129,13 +129,12 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
         boolean itemHasKids = false;
         java.lang.String itemLifeStatusDisplayString = null;
         com.elvetec.backend.model.ApiUser item = mItem;
-        int itemHasKids0 = 0;
+        int itemHasKidsViewVISIBLEViewGONE = 0;
         java.lang.String itemGetDisplayName = null;
         java.lang.String itemLifeStatusDisplayTime = null;
         boolean itemShowLifeStatusTime = false;
         java.lang.String itemAvatarItemMediumUrl = null;
-        int itemShowLifeStatusTime0i8 = 0;
-        int itemShowLifeStatusTime0 = 0;
+        int itemShowLifeStatusTimeViewVISIBLEViewGONE = 0;
         java.lang.String itemLifeStatusDisplayTimePrompt = null;
 
 
@@ -191,24 +190,22 @@ public class ActEditProfileBindingImpl extends ActEditProfileBinding {
 
 
                 // read item.showLifeStatusTime() ? android.view.View.VISIBLE : android.view.View.GONE
-                itemShowLifeStatusTime0i8 = ((itemShowLifeStatusTime) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                itemShowLifeStatusTimeViewVISIBLEViewGONE = ((itemShowLifeStatusTime) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
 
                 // read item.hasKids() ? android.view.View.VISIBLE : android.view.View.GONE
-                itemHasKids0 = ((itemHasKids) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read item.showLifeStatusTime() ? android.view.View.VISIBLE : android.view.View.GONE
-            itemShowLifeStatusTime0 = itemShowLifeStatusTime0i8;
+                itemHasKidsViewVISIBLEViewGONE = ((itemHasKids) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // All seven view updates run together whenever bit 0x1 or 0x2 was set; no view is updated
         // on its own.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.existingKidsLayout.setVisibility(itemHasKids0);
+            this.existingKidsLayout.setVisibility(itemHasKidsViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, itemGetDisplayName);
             com.elvetec.helpers.DataBindingHelper.setAvatarImage(this.personAvatar, itemAvatarItemMediumUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusInput, itemLifeStatusDisplayString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusTimeInput, itemLifeStatusDisplayTime);
-            this.statusTimeLayout.setVisibility(itemShowLifeStatusTime0);
+            this.statusTimeLayout.setVisibility(itemShowLifeStatusTimeViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusTimePrompt, itemLifeStatusDisplayTimePrompt);
         }
     }

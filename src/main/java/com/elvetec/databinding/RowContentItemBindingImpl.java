@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import com.elvetec.R;
 
 /**
  * Binds only the markdown text. The image view is looked up, but nothing here sets it.

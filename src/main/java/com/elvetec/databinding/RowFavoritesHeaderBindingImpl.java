@@ -106,8 +106,8 @@ public class RowFavoritesHeaderBindingImpl extends RowFavoritesHeaderBinding {
       mDirtyFlags = 0;
     }
     boolean itemArticlesActive = false;
-    int tabArticlesAndroidColorDarkerWhiteTabQuotesAndTipsAndroidColorWhiteTabArticlesAndroidColorWhiteTabQuotesAndTipsAndroidColorDarkerWhite = 0;
-    int tabArticlesAndroidColorWhiteTabArticlesAndroidColorDarkerWhiteTabQuotesAndTipsAndroidColorWhiteTabQuotesAndTipsAndroidColorDarkerWhite = 0;
+    int itemArticlesActiveColorPrimaryDarkColorPrimary = 0;
+    int itemQuotesAndTipsActiveColorPrimaryDarkColorPrimary = 0;
     boolean itemQuotesAndTipsActive = false;
     com.elvetec.helpers.FavoritesHeader item = mItem;
 
@@ -141,16 +141,16 @@ public class RowFavoritesHeaderBindingImpl extends RowFavoritesHeaderBinding {
 
 
             // read Item.articlesActive ? @color/colorPrimaryDark : @color/colorPrimary
-            tabArticlesAndroidColorDarkerWhiteTabQuotesAndTipsAndroidColorWhiteTabArticlesAndroidColorWhiteTabQuotesAndTipsAndroidColorDarkerWhite = ((itemArticlesActive) ? (getColorFromResource(tabArticles, com.elvetec.R.color.colorPrimaryDark)) : (getColorFromResource(tabArticles, com.elvetec.R.color.colorPrimary)));
+            itemArticlesActiveColorPrimaryDarkColorPrimary = ((itemArticlesActive) ? (getColorFromResource(tabArticles, com.elvetec.R.color.colorPrimaryDark)) : (getColorFromResource(tabArticles, com.elvetec.R.color.colorPrimary)));
             // read Item.quotesAndTipsActive ? @color/colorPrimaryDark : @color/colorPrimary
-            tabArticlesAndroidColorWhiteTabArticlesAndroidColorDarkerWhiteTabQuotesAndTipsAndroidColorWhiteTabQuotesAndTipsAndroidColorDarkerWhite = ((itemQuotesAndTipsActive) ? (getColorFromResource(tabQuotesAndTips, com.elvetec.R.color.colorPrimaryDark)) : (getColorFromResource(tabQuotesAndTips, com.elvetec.R.color.colorPrimary)));
+            itemQuotesAndTipsActiveColorPrimaryDarkColorPrimary = ((itemQuotesAndTipsActive) ? (getColorFromResource(tabQuotesAndTips, com.elvetec.R.color.colorPrimaryDark)) : (getColorFromResource(tabQuotesAndTips, com.elvetec.R.color.colorPrimary)));
     }
     // Each tab's colour is chosen on its own. Nothing forces exactly one tab active, so two true
     // flags give both tabs colorPrimaryDark.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      this.tabArticles.setTextColor(tabArticlesAndroidColorDarkerWhiteTabQuotesAndTipsAndroidColorWhiteTabArticlesAndroidColorWhiteTabQuotesAndTipsAndroidColorDarkerWhite);
-      this.tabQuotesAndTips.setTextColor(tabArticlesAndroidColorWhiteTabArticlesAndroidColorDarkerWhiteTabQuotesAndTipsAndroidColorWhiteTabQuotesAndTipsAndroidColorDarkerWhite);
+      this.tabArticles.setTextColor(itemArticlesActiveColorPrimaryDarkColorPrimary);
+      this.tabQuotesAndTips.setTextColor(itemQuotesAndTipsActiveColorPrimaryDarkColorPrimary);
     }
   }
   // dirty flag

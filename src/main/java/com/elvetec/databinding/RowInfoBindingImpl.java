@@ -120,7 +120,7 @@ public class RowInfoBindingImpl extends RowInfoBinding {
     java.lang.String itemSubtitle = null;
     int subtitleVisibleGone = 0;
     com.elvetec.helpers.InfoItem item = mItem;
-    int loadingIndicatorVisibleGoneMboundView0Clickable = 0;
+    int trailingVisibleGone = 0;
     boolean mboundView0Clickable = false;
     boolean ItemHasTitle = false;
 
@@ -194,7 +194,7 @@ public class RowInfoBindingImpl extends RowInfoBinding {
             // read ItemHasSubtitle ? View.VISIBLE : View.GONE
             subtitleVisibleGone = ((itemHasSubtitle) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read ItemIsLoading ? View.GONE : View.VISIBLE
-            loadingIndicatorVisibleGoneMboundView0Clickable = ((itemIsLoading) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            trailingVisibleGone = ((itemIsLoading) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
     }
     // trailing and loadingIndicator always take opposite visibility through isLoading. hasTrailing
     // separately sets trailingContainer's visibility and whether the row is clickable.
@@ -208,7 +208,7 @@ public class RowInfoBindingImpl extends RowInfoBinding {
           this.subtitle.setVisibility(subtitleVisibleGone);
       TextViewBindingAdapter.setText(this.title, itemTitle);
           this.title.setVisibility(titleVisibleGone);
-      this.trailing.setVisibility(loadingIndicatorVisibleGoneMboundView0Clickable);
+      this.trailing.setVisibility(trailingVisibleGone);
           this.trailingContainer.setVisibility(trailingContainerVisibleGone);
     }
   }

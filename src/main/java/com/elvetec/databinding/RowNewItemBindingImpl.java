@@ -113,7 +113,7 @@ public class RowNewItemBindingImpl extends RowNewItemBinding {
         com.elvetec.backend.model.Course itemCourse = null;
         com.elvetec.backend.model.ApiImage itemArticleHeaderImage = null;
         com.elvetec.backend.model.ApiImage itemCourseHeaderImage = null;
-        android.graphics.drawable.Drawable Item1Drawable = null;
+        android.graphics.drawable.Drawable itemHasCourseDrawableBgText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -142,7 +142,7 @@ public class RowNewItemBindingImpl extends RowNewItemBinding {
 
 
                 // read itemHasCourse ? @drawable/bg_text : null
-                Item1Drawable = itemHasCourse ? androidx.appcompat.content.res.AppCompatResources.getDrawable(title.getContext(), R.drawable.bg_text) : null;
+                itemHasCourseDrawableBgText = itemHasCourse ? androidx.appcompat.content.res.AppCompatResources.getDrawable(title.getContext(), R.drawable.bg_text) : null;
         }
 
         if ((dirtyFlags & 0xa0L) != 0) {
@@ -217,7 +217,7 @@ public class RowNewItemBindingImpl extends RowNewItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.elvetec.helpers.DataBindingHelper.loadImage(this.image, imageUrl, this.loader);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.title, Item1Drawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.title, itemHasCourseDrawableBgText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }

@@ -115,7 +115,7 @@ public class RowPersonBindingImpl extends RowPersonBinding {
     }
     Person item = mItem;
     String ItemSubtitle = null;
-    int ItemHasTrailingViewGONEViewVISIBLE = 0;
+    int ItemHasTrailingViewVISIBLEViewGONE = 0;
     boolean ItemHasTrailing = false;
     String ItemName = null;
     String ItemAvatarMediumUrl = null;
@@ -157,7 +157,7 @@ public class RowPersonBindingImpl extends RowPersonBinding {
         ItemAvatarMediumUrl = (Itemavatar != null) ? Itemavatar.getMediumUrl() : null;
 
         // read Item.hasTrailing ? View.VISIBLE : View.GONE
-        ItemHasTrailingViewGONEViewVISIBLE = ((ItemHasTrailing) ? (View.VISIBLE) : (View.GONE));
+        ItemHasTrailingViewVISIBLEViewGONE = ((ItemHasTrailing) ? (View.VISIBLE) : (View.GONE));
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -166,7 +166,7 @@ public class RowPersonBindingImpl extends RowPersonBinding {
         DataBindingHelper.setAvatarImage(this.personAvatar, ItemAvatarMediumUrl);
         TextViewBindingAdapter.setText(this.personName, ItemName);
         TextViewBindingAdapter.setText(this.personSubtitle, ItemSubtitle);
-        this.trailing.setVisibility(ItemHasTrailingViewGONEViewVISIBLE);
+        this.trailing.setVisibility(ItemHasTrailingViewVISIBLEViewGONE);
     }
   }
   /**

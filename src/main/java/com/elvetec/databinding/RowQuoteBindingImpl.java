@@ -47,7 +47,7 @@ public class RowQuoteBindingImpl extends RowQuoteBinding  {
         sViewsWithIds.put(R.id.cardView, 9);
         sViewsWithIds.put(R.id.cardLayout, 10);
         sViewsWithIds.put(com.elvetec.R.id.textLayout, 11);
-        sViewsWithIds.put(com.karumi.dexter.R.id.container, 12);
+        sViewsWithIds.put(com.elvetec.R.id.container, 12);
         sViewsWithIds.put(R.id.hashtag, 13);
         sViewsWithIds.put(R.id.favoriteButtonContainer, 14);
     }

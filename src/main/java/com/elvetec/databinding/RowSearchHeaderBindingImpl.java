@@ -111,9 +111,9 @@ public class RowSearchHeaderBindingImpl extends RowSearchHeaderBinding {
         }
         boolean itemIsLoading = false;
         com.elvetec.ui.search.SearchHeader item = mItem;
-        int java_lang_StringRtextTitleItemInt0 = 0;
+        int itemTitle = 0;
         int itemIsLoadingViewVISIBLEViewGONE = 0;
-        java.lang.String java_lang_StringRtextTitleItemInt0GetContextGetString = null;
+        java.lang.String itemTitleGetString = null;
         java.lang.String itemGetQuery = null;
         boolean itemIsLoadingViewVISIBLEViewGONEItemIsLoading = false;
 
@@ -126,7 +126,7 @@ public class RowSearchHeaderBindingImpl extends RowSearchHeaderBinding {
                 // read item.isLoading
                 itemIsLoading = item.isLoading();
                 // read item.title
-                java_lang_StringRtextTitleItemInt0 = item.getTitle();
+                itemTitle = item.getTitle();
             }
             // Bits 0x4 to 0x80 only record which branch was taken in this pass. They live in the
             // local copy and are never written back to mDirtyFlags.
@@ -144,7 +144,7 @@ public class RowSearchHeaderBindingImpl extends RowSearchHeaderBinding {
             // read !item.isLoading
             itemIsLoadingViewVISIBLEViewGONEItemIsLoading = (!(itemIsLoading));
             // read getString(item.title)
-            java_lang_StringRtextTitleItemInt0GetContextGetString = getRoot().getContext().getString(java_lang_StringRtextTitleItemInt0);
+            itemTitleGetString = getRoot().getContext().getString(itemTitle);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (itemIsLoadingViewVISIBLEViewGONEItemIsLoading) {
                     dirtyFlags |= 0x20L;
@@ -192,7 +192,7 @@ public class RowSearchHeaderBindingImpl extends RowSearchHeaderBinding {
 
             this.iconClear.setVisibility(iconClearViewVISIBLEViewGONEItemIsLoadingViewVISIBLEViewGONE);
             this.iconLoading.setVisibility(itemIsLoadingViewVISIBLEViewGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, java_lang_StringRtextTitleItemInt0GetContextGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, itemTitleGetString);
         }
     }
 

@@ -167,8 +167,8 @@ public class RowTextBindingImpl extends RowTextBinding {
 
                 // read item.hasBackground ? @android:color/white : @android:color/transparent
                 backgroundViewAndroidColorTransparentAndroidColorWhite = textItemGetHasBackground ? getColorFromResource(mboundView0, android.R.color.white) : getColorFromResource(mboundView0, android.R.color.transparent);
-                // read item.hasBackground ? 17 : 8388611
-                textItemHasBackgroundGravityCenterGravityStart = textItemGetHasBackground ? 17 : 8388611;
+                // read item.hasBackground ? Gravity.CENTER : Gravity.START
+                textItemHasBackgroundGravityCenterGravityStart = textItemGetHasBackground ? android.view.Gravity.CENTER : android.view.Gravity.START;
 
                 // read TextViewTextResourcesGetDimension(item.hasMargin ? R.dimen.default_margin : R.dimen.no_space)
                 textViewTextResourcesGetDimensionTextItemGetHasMarginRDimenDefaultMarginTextViewTextResourcesGetDimensionRDimenNoSpace = this.text.getResources().getDimension(itemHasMargin ? R.dimen.default_margin : R.dimen.no_space);
@@ -178,8 +178,7 @@ public class RowTextBindingImpl extends RowTextBinding {
             DataBindingHelper.setLayoutHeight(this.mboundView0, textItemGetHeight);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundViewAndroidColorTransparentAndroidColorWhite));
             DataBindingHelper.setLayoutHeight(this.text, textItemGetHeight);
-            // 17 is Gravity.CENTER and 8388611 is Gravity.START, so a row with a background is
-            // centered.
+            // A row with a background is centered.
             this.text.setGravity(textItemHasBackgroundGravityCenterGravityStart);
             // getDimension returns pixels, so default_margin or no_space arrives already scaled
             // for the screen density.

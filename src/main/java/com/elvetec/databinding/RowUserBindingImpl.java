@@ -130,7 +130,7 @@ public class RowUserBindingImpl extends RowUserBinding {
             mDirtyFlags = 0;
         }
         com.elvetec.backend.model.ApiUser item = mItem;
-        java.lang.String textPersonAvatarGetMediumUrlItemDisplayName = null;
+        java.lang.String itemAvatarMediumUrl = null;
         int textViewRowUserMboundView5AndroidVisibleAndroidGONE = 0;
         java.lang.String textItemGetDisplayName = null;
         int imageButtonItemHideEditAndroidGONEAndroidVISIBLE = 0;
@@ -184,7 +184,7 @@ public class RowUserBindingImpl extends RowUserBinding {
 
 
                 // read PersonAvatarGetMediumUrl(item.avatar)
-                textPersonAvatarGetMediumUrlItemDisplayName = itemGetAvatar != null ? itemGetAvatar.getMediumUrl() : null;
+                itemAvatarMediumUrl = itemGetAvatar != null ? itemGetAvatar.getMediumUrl() : null;
                 // read ItemShowLifeStatusTimeInfo? View.VISIBLE:View.GONE
                 textViewRowUserMboundView5AndroidVisibleAndroidGONE = itemShowLifeStatusTimeInfo ? android.view.View.VISIBLE : android.view.View.GONE;
                 // read imageButton(item.hideEdit?View.GONE:View.VISIBLE)
@@ -203,7 +203,7 @@ public class RowUserBindingImpl extends RowUserBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, itemLifeStatusDisplayTimeInfoViewGetContext);
             // Receives null when the item or its avatar is null. Otherwise it gets the medium-size
             // URL.
-            DataBindingHelper.setAvatarImage(this.personAvatar, textPersonAvatarGetMediumUrlItemDisplayName);
+            DataBindingHelper.setAvatarImage(this.personAvatar, itemAvatarMediumUrl);
         }
     }
 }

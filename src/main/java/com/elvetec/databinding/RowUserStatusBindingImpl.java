@@ -118,7 +118,7 @@ public class RowUserStatusBindingImpl extends RowUserStatusBinding {
             mDirtyFlags = 0;
         }
         com.elvetec.backend.model.ApiUser item = mItem;
-        java.lang.String textPersonAvatarGetMediumUrlItemDisplayName = null;
+        java.lang.String itemAvatarMediumUrl = null;
         int textViewRowUserStatusTextAndroidVisibleAndroidINVISIBLE = 0;
         java.lang.Boolean itemShowLifeStatusTimeInfo = false;
         java.lang.String itemLifeStatusDisplayInfoViewGetContext = null;
@@ -158,7 +158,7 @@ public class RowUserStatusBindingImpl extends RowUserStatusBinding {
 
 
                 // read PersonAvatarGetMediumUrl(item.avatar)
-                textPersonAvatarGetMediumUrlItemDisplayName = itemGetAvatar != null ? itemGetAvatar.getMediumUrl() : null;
+                itemAvatarMediumUrl = itemGetAvatar != null ? itemGetAvatar.getMediumUrl() : null;
                 // read ItemShowLifeStatusTimeInfo? View.VISIBLE:View.INVISIBLE
                 textViewRowUserStatusTextAndroidVisibleAndroidINVISIBLE = itemShowLifeStatusTimeInfo ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
 
@@ -177,7 +177,7 @@ public class RowUserStatusBindingImpl extends RowUserStatusBinding {
             this.textLayout.setVisibility(textViewRowUserStatusTextAndroidVisibleAndroidINVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPrompt, itemLifeStatusDisplayInfoViewGetContext);
             // Receives null when the item or its avatar is null.
-            DataBindingHelper.setAvatarImage(this.userImage, textPersonAvatarGetMediumUrlItemDisplayName);
+            DataBindingHelper.setAvatarImage(this.userImage, itemAvatarMediumUrl);
         }
     }
 }
